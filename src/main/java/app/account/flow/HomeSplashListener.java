@@ -1,0 +1,17 @@
+package app.account.flow;
+
+import com.alvavel.daquan.activity.HomeSplashActivity;
+
+import app.remote.api.ApiClient;
+
+/**
+ * Only keeps the splash activity for ApiClient splash callbacks. It declares no methods of its
+ * own.
+ */
+public final class HomeSplashListener implements ApiClient.SplashCallback {
+    public final HomeSplashActivity activity;
+
+    public HomeSplashListener(HomeSplashActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,22 @@
+package app.account.flow;
+
+import android.view.View;
+
+import com.alvavel.daquan.activity.ImageDetailsActivity;
+
+/**
+ * Sends a tap on the image page's back control to the adapter's owner, so it behaves like the
+ * system back key.
+ */
+public class ImageBackClickListener implements View.OnClickListener {
+    public final ImageDetailsActivity.ImageAdapter owner;
+
+    public ImageBackClickListener(ImageDetailsActivity.ImageAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.owner.onBackPressed();
+    }
+}

@@ -1,0 +1,23 @@
+package app.account.flow
+
+import android.util.Log
+import com.alvavel.daquan.MyApplication
+import com.alvavel.daquan.activity.LoginAccountActivity
+import com.alvavel.daquan.net.ServerApi
+import sdk.core.net.callback.ApiCallback
+
+/**
+ * Login success only starts a user-info fetch for this device id; LoginAccountUserInfoCallback
+ * handles the result.
+ */
+class LoginAccountCallback(private val activity: LoginAccountActivity) : ApiCallback {
+    override fun onSuccess(obj: Any?) {
+        ServerApi.getUserInfo(MyApplication.getDeviceId(), LoginAccountUserInfoCallback(activity))
+    }
+
+    override fun onFailure(msg: String?) {
+        Log.d("lzy", "onError: ")
+        // only reads the error view; fails if the binding is not set up yet
+        activity.binding.tvError
+    }
+}

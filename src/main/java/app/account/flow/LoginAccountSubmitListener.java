@@ -1,0 +1,80 @@
+package app.account.flow;
+
+import android.util.Log;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.alvavel.daquan.activity.LoginAccountActivity;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import app.music.core.common.ToastUtils;
+import app.remote.api.ApiClient;
+import app.remote.api.LoginApiCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * 账号密码登录按钮点击
+ */
+public final class LoginAccountSubmitListener implements View.OnClickListener {
+    public final LoginAccountActivity activity;
+
+    public LoginAccountSubmitListener(LoginAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        LoginAccountActivity activity = this.activity;
+
+        // Every binding read is guarded. An unset binding throws
+        // UninitializedPropertyAccessException, and throw null only ends Java's flow analysis.
+        if (activity.binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+
+        // The agreement control must be in the selected state, or no login request is sent.
+        if (!activity.binding.agreementCheck.isSelected()) {
+            ToastUtils.show(activity, "请先勾选同意《用户协议》和《隐私政策》");
+        } else {
+            if (activity.binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+
+            String account = activity.binding.accountInput.getText().toString();
+            if (activity.binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+
+            String password = activity.binding.passwordInput.getText().toString();
+            // Blank means empty or only whitespace, and both fields must pass. Values that pass
+            // are sent without trimming.
+            if (!StringsKt.isBlank((CharSequence)account) && !StringsKt.isBlank((CharSequence)password)) {
+                ApiClient client = ApiClient.Holder.INSTANCE;
+                LoginAccountCallback callback = new LoginAccountCallback(activity);
+                ApiClient apiClient = client;
+                // The JSON body holds the keys userName and password. Their order depends on the
+                // HashMap.
+                HashMap map = new HashMap();
+                map.put("userName", account);
+                map.put("password", password);
+                Gson gson = new Gson();
+                String json = gson.toJson(map);
+                Log.d("TrackZ-Manager::", "testLogin: userName: " + account);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), json);
+                // enqueue returns at once. The response goes through LoginApiCallback to
+                // LoginAccountCallback.
+                apiClient.service.login(requestBody).enqueue(new LoginApiCallback(apiClient, callback));
+            } else {
+                ToastUtils.show(activity, "账号或密码不能为空！");
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.account.flow
+
+import android.util.Log
+import app.utils.ToastUtils
+import com.alvavel.daquan.activity.LoginByPhoneActivity
+import sdk.core.net.callback.ApiCallback
+
+class LoginByPhoneCodeCallback(val activity: LoginByPhoneActivity) : ApiCallback {
+    override fun onSuccess(obj: Any?) {
+        // nothing to do once the code has been sent
+    }
+
+    /**
+     * The countdown is cancelled first so it cannot tick again after the -1 update.
+     */
+    override fun onFailure(msg: String) {
+        Log.d(activity.tag, "onFailure: "+msg)
+        activity.countDownTimer.cancel()
+        activity.updateCountdown(-1)
+        ToastUtils.showToast(activity, msg)
+    }
+}

@@ -1,0 +1,24 @@
+package app.account.flow;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.alvavel.daquan.activity.PlayMusicActivity;
+import com.alvavel.daquan.dialog.PermissionCheckDialog;
+
+// 시스템 설정 변경 권한 화면 열기
+public final class PlayMusicPermissionListener implements PermissionCheckDialog.ActionListener {
+    public final PlayMusicActivity activity;
+
+    public PlayMusicPermissionListener(PlayMusicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAction() {
+        Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+        intent.setData(Uri.parse("package:" + activity.getPackageName()));
+        intent.addFlags(268435456);
+        activity.startActivity(intent);
+    }
+}

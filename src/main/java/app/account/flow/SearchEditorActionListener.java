@@ -1,0 +1,98 @@
+package app.account.flow;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.alvavel.daquan.activity.SearchActivity;
+
+import java.util.ArrayList;
+
+import ui.listeners.StringListAdapter;
+import app.utils.ToastUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+// 검색창 액션 처리 및 검색 기록 저장
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final SearchActivity activity;
+
+    public SearchEditorActionListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Action 4 is IME_ACTION_SEARCH and key code 66 is Enter.
+        if (actionId == 4 || keyEvent != null && keyEvent.getKeyCode() == 66) {
+            String text = activity.getBinding().editSearch.getText().toString();
+            // 앞뒤 공백 문자를 제외한 범위를 구함
+            int end = text.length() - 1;
+            int start = 0;
+            boolean startFound = false;
+            while (start <= end) {
+                boolean isBlank = Intrinsics.compare(text.charAt(!startFound ? start : end), 32) <= 0;
+                if (!startFound) {
+                    if (!isBlank) {
+                        startFound = true;
+                    } else {
+                        start++;
+                    }
+                } else {
+                    if (!isBlank) {
+                        break;
+                    }
+                    end--;
+                }
+            }
+            if (TextUtils.isEmpty(text.subSequence(start, end + 1).toString())) {
+                ToastUtils.showToast(activity, "请输入搜索内容");
+                return true;
+            }
+            // The duplicate check and the stored value use the untrimmed text.
+            activity.search();
+            String keyword = activity.getBinding().editSearch.getText().toString();
+            StringBuilder builder = new StringBuilder();
+            ArrayList<String> historyList = activity.historyList;
+            boolean exists = false;
+            if (historyList == null) {
+                activity.historyList = new ArrayList<>();
+            } else {
+                int size = historyList.size();
+                for (int i = 0; i < size; i++) {
+                    if (Intrinsics.areEqual(activity.historyList.get(i), keyword)) {
+                        exists = true;
+                    }
+                }
+            }
+            // An existing keyword is neither moved nor saved again.
+            if (!exists) {
+                // 새 검색어를 맨 앞에 추가하고 최대 4개만 유지
+                activity.historyList.add(0, keyword);
+                // After inserting at the front, a fifth entry is the oldest and is dropped.
+                if (activity.historyList.size() > 4) {
+                    activity.historyList.remove(4);
+                }
+                int size = activity.historyList.size();
+                // Stored as one comma-joined string, for example "c,b,a".
+                for (int i = 0; i < size; i++) {
+                    if (!TextUtils.isEmpty(builder.toString())) {
+                        builder.append(",");
+                    }
+                    builder.append(activity.historyList.get(i));
+                }
+                String history = builder.toString();
+                // Mode 0 is MODE_PRIVATE; 0 as visibility is VISIBLE.
+                SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+                editor.putString("SearchHistory", history);
+                editor.commit();
+                activity.getBinding().layoutHistory.setVisibility(0);
+                StringListAdapter adapter = activity.historyAdapter;
+                adapter.items = activity.historyList;
+                adapter.notifyDataSetChanged();
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package app.account.flow;
+
+import android.view.View;
+
+import com.alvavel.daquan.activity.VideoDetailsActivity;
+import com.alvavel.daquan.bean.MediaDetailsInfo;
+
+public class VideoDetailsActionListener implements View.OnClickListener {
+    public final VideoDetailsActivity activity;
+
+    public VideoDetailsActionListener(VideoDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // get throws if currentPosition is outside mediaList, before the action runs.
+        MediaDetailsInfo info = activity.mediaList.get(activity.currentPosition);
+        activity.handleMediaAction();
+    }
+}

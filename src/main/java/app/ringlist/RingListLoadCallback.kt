@@ -1,0 +1,58 @@
+package app.ringlist
+
+import android.view.View
+import com.alvavel.daquan.adapter.RingListAdapter
+import com.alvavel.daquan.bean.RingListDetails
+import com.alvavel.daquan.dialog.RingListWindow
+import com.alvavel.daquan.net.interceptors.OnResponseListener
+import org.json.JSONArray
+import org.json.JSONException
+import app.listeners.utils.ToastUtils
+
+class RingListLoadCallback(private val window: RingListWindow) : OnResponseListener {
+    override fun onError(code: String?, message: String?, data: String?) {
+        // A failed load shows c and hides e, the same as an empty result.
+        window.binding.c.visibility = View.VISIBLE
+        window.binding.e.visibility = View.INVISIBLE
+    }
+
+    override fun onSuccess(o: Any?) {
+        // A null response takes the empty-state branch below.
+        val array = o as JSONArray?
+        if (array != null) {
+            val ringtones: MutableList<RingListDetails> = ArrayList()
+            val count = array.length()
+            for (i in 0 until count) {
+                try {
+                    val details =
+                        ToastUtils.fromJson(
+                            array[i].toString(),
+                            RingListDetails::class.java
+                        )
+                    ringtones.add(details)
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+            }
+            // This is also reached when every element failed to parse.
+            if (ringtones.isEmpty()) {
+                window.binding.c.visibility = View.VISIBLE
+                window.binding.e.visibility = View.INVISIBLE
+            } else {
+                val pageAdapter =
+                    (window.binding.d.adapter as? RingListAdapter)
+                // If d's adapter is not a RingListAdapter, the data is dropped but e still becomes
+                // visible.
+                if (pageAdapter != null) {
+                    pageAdapter.ringtones = ringtones
+                    pageAdapter.notifyDataSetChanged()
+                }
+                window.binding.c.visibility = View.INVISIBLE
+                window.binding.e.visibility = View.VISIBLE
+            }
+        } else {
+            window.binding.c.visibility = View.VISIBLE
+            window.binding.e.visibility = View.INVISIBLE
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listeners
+
+import android.view.View
+import com.alvavel.daquan.adapter.RingSelectAdapter
+import com.alvavel.daquan.fragment.CollectFragment
+
+class CollectSelectAllSync(
+    private val adapter: RingSelectAdapter,
+    private val fragment: CollectFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        val value = adapter.selectedIds
+        val key = adapter.musicBeans.map { it.getId() }
+        // With no items, containsAll is true, so g reads as selected. a shows only while something
+        // is selected.
+        val selected = value.containsAll(key)
+        fragment.binding.g.isSelected = selected
+        fragment.binding.a.visibility = if (adapter.selectedIds.isNotEmpty()) View.VISIBLE else View.GONE
+    }
+}

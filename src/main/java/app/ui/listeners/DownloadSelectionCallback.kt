@@ -1,0 +1,22 @@
+package app.ui.listeners
+
+import app.ringlist.ConfirmDialog
+import com.alvavel.daquan.adapter.RingSelectAdapter
+import com.alvavel.daquan.fragment.DownloadFragment
+
+class DownloadSelectionCallback(private val fragment: DownloadFragment) : ConfirmDialog.ConfirmListener {
+    override fun onSelectionReset() {
+
+    }
+
+    override fun onSelectionChanged() {
+        // Copies selectedIds into a HashSet. If e's adapter is not a RingSelectAdapter, the set is
+        // empty.
+        fragment.deleteSelected(
+            HashSet(
+                (fragment.binding.e.adapter
+                        as? RingSelectAdapter)?.selectedIds ?: emptyList()
+            )
+        )
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.listeners;
+
+import com.alvavel.daquan.adapter.MediaAdFragmentAdapter;
+import com.alvavel.daquan.bean.ImageListBean;
+import com.alvavel.daquan.bean.MediaDetailsInfo;
+import com.alvavel.daquan.bean.VideoListBean;
+import com.alvavel.daquan.fragment.HomeChildFragment;
+import com.alvavel.daquan.net.interceptors.OnResponseListener;
+
+import java.util.ArrayList;
+
+public class HomeChildResponseListener implements OnResponseListener {
+    
+    public final HomeChildFragment fragment;
+    
+    /**
+     * Constructor for HomeChildResponseListener.
+     * @param fragment The fragment that owns this response handler.
+     */
+    public HomeChildResponseListener(final HomeChildFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onError(String code, String message, String errorBody) {
+        this.fragment.swipeRefreshLayout.setRefreshing(false);
+    }
+    
+    @Override
+    public void onSuccess(final Object body) {
+        // During a pull-to-refresh the old media and ad state are dropped before the new items are
+        // appended. Otherwise the new page is added after the existing items.
+        if (this.fragment.swipeRefreshLayout.isRefreshing()) {
+            this.fragment.mediaList.clear();
+            MediaAdFragmentAdapter adapter = this.fragment.adapter;
+            adapter.adViews.clear();
+            adapter.adItems.clear();
+        }
+        java.util.ArrayList<MediaDetailsInfo> list = new java.util.ArrayList<>();
+        if (this.fragment.mediaType == 0) {
+            final VideoListBean listBean = (VideoListBean) body;
+            if (listBean != null) {
+                listBean.isLastPage();
+                list = listBean.getList();
+            }
+        } else {
+            final ImageListBean listBean2 = (ImageListBean) body;
+            if (listBean2 != null) {
+                listBean2.isLastPage();
+                list = listBean2.getPhotoList();
+            }
+        }
+        // A null or empty page leaves the list unchanged; only the spinner is stopped.
+        if (list != null && list.size() > 0) {
+            final int n = this.fragment.mediaList.size();
+            this.fragment.mediaList.addAll(list);
+            this.fragment.mediaList = (this.fragment.mediaList != null) ? this.fragment.mediaList : null;
+            System.out.println("oldSize = " + n);
+            MediaAdFragmentAdapter adapter = this.fragment.adapter;
+            java.util.ArrayList<MediaDetailsInfo> mediaList = this.fragment.mediaList;
+            if (mediaList != null) {
+                // The adapter is given the fragment's own list and then fully redrawn. For
+                // example, 20 old items plus 10 new items give 30 rows.
+                adapter.dataList = mediaList;
+            }
+            adapter.notifyDataSetChanged();
+        }
+        this.fragment.swipeRefreshLayout.setRefreshing(false);
+    }
+}

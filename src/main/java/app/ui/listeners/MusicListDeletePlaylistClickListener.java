@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.alvavel.daquan.fragment.MusicListFragment;
+
+import app.ringlist.ConfirmDialog;
+
+public final class MusicListDeletePlaylistClickListener implements View.OnClickListener {
+    public final MusicListFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        int i = MusicListFragment.DEFAULT_VALUE;
+        // Constructing the dialog is the whole click action; the dialog gets a
+        // MusicListDeleteCallback2 bound to this fragment.
+        new ConfirmDialog(
+                fragment.getContext(), 
+                "确定删除歌单？",
+                new MusicListDeleteCallback2(fragment)
+        );
+    }
+
+    public MusicListDeletePlaylistClickListener(MusicListFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.view.View;
+
+import com.alvavel.daquan.dialog.RingListCreateWindow;
+import com.alvavel.daquan.fragment.MusicListFragment;
+
+public final class MusicListNewRingClickListener implements View.OnClickListener {
+    public final MusicListFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        int i = MusicListFragment.DEFAULT_VALUE;
+        // Create Playlist
+        Context context = fragment.requireContext();
+        // requireContext throws if the fragment is detached. The window's result goes to
+        // MusicListCreateCallback, while the sibling listener uses MusicListCreateCallbackTwo.
+        RingListCreateWindow dialog = new RingListCreateWindow(
+            context,
+            new MusicListCreateCallback(fragment)
+        );
+        dialog.A();
+    }
+
+    public MusicListNewRingClickListener(MusicListFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.view.View;
+
+import com.alvavel.daquan.dialog.RingListCreateWindow;
+import com.alvavel.daquan.fragment.MusicListFragment;
+
+public final class MusicListNewRingWindowClickListener implements View.OnClickListener {
+    public final MusicListFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        int i = MusicListFragment.DEFAULT_VALUE;
+        // Create Playlist
+        Context context = fragment.requireContext();
+        // requireContext throws if the fragment is detached. The window's result goes to
+        // MusicListCreateCallbackTwo instead of MusicListCreateCallback.
+        RingListCreateWindow dialog = new RingListCreateWindow(
+            context,
+            new MusicListCreateCallbackTwo(fragment)
+        );
+        dialog.A();
+    }
+
+    public MusicListNewRingWindowClickListener(MusicListFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.alvavel.daquan.activity.WebViewActivity;
+import com.alvavel.daquan.fragment.MyFragment;
+
+public final class MyWebViewClickListener implements View.OnClickListener {
+    public final MyFragment fragment;
+    public MyWebViewClickListener(final MyFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public final void onClick(final View view) {
+        final MyFragment myFragment = this.fragment;
+        int n = MyFragment.DEFAULT_VALUE;
+        // requireContext throws if the fragment is detached. The activity is started with 0 as its
+        // second argument.
+        WebViewActivity.start(myFragment.requireContext(), 0);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listeners
+
+import app.listeners.utils.ToastUtils
+import com.alvavel.daquan.dialog.RingListWindow
+import com.alvavel.daquan.net.interceptors.OnResponseListener
+
+/**
+ * Either outcome shows a toast and then calls c() on the list window.
+ */
+class RingListAddCallback(private val window: RingListWindow) : OnResponseListener {
+    override fun onError(code: String?, message: String?, data: String?) {
+        ToastUtils.showToast(window.context, "添加失败")
+        window.c()
+    }
+
+    override fun onSuccess(o: Any?) {
+        ToastUtils.showToast(window.context, "添加成功")
+        window.c()
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listeners
+
+import android.view.View
+import com.alvavel.daquan.adapter.RingListSelectAdapter
+import com.alvavel.daquan.fragment.MusicListFragment
+
+class RingListSelectAllSync(
+    private val adapter: RingListSelectAdapter,
+    private val fragment: MusicListFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        val value = adapter.selectedIds
+        // With no rings, containsAll is true, so i reads as selected. c shows only while something
+        // is selected.
+        val key = adapter.ringtones.map { it.getId() }
+        val selected = value.containsAll(key)
+        fragment.binding.i.isSelected = selected
+        fragment.binding.c.visibility = if (adapter.selectedIds.isNotEmpty()) View.VISIBLE else View.GONE
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.listeners
+
+import com.alvavel.daquan.dialog.RingListWindow
+import com.alvavel.daquan.net.ServerApi
+import app.ringlist.RingListLoadCallback
+
+class RingListWindowRefreshAction(
+    private val window: RingListWindow,
+    private val callback: ((Boolean) -> Unit)
+) : Function1<Boolean, Unit> {
+    /**
+     * Reloads and calls A() whatever it is, then forwards it to callback.
+     */
+    override fun invoke(it: Boolean) {
+        ServerApi.getRingList(RingListLoadCallback(window))
+        window.A()
+        callback.invoke(it)
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners
+
+import com.alvavel.daquan.bean.MusicBean
+import com.alvavel.daquan.dialog.RingListWindow
+import com.alvavel.daquan.dialog.RingOptionWindow
+import com.alvavel.daquan.net.ServerApi
+import app.ringlist.RingListLoadCallback
+
+/**
+ * 铃单弹窗
+ */
+class RingOptionShowAction(private val optionWindow: RingOptionWindow,
+                           private val music: MusicBean) : Function0<Unit> {
+
+    override fun invoke() {
+        // c() runs on the option window first. The new list window takes its context.
+        optionWindow.c()
+        val listWindow = RingListWindow(optionWindow.context)
+        // Both callbacks are set before loading and A(): picking a list adds the music, and
+        // closeCallback starts creation.
+        listWindow.itemSelectedCallback =
+            AddMusicToRingListAction(music, listWindow)
+        listWindow.closeCallback =
+            RingOptionCreateAction(
+                listWindow, optionWindow
+            )
+        ServerApi.getRingList(RingListLoadCallback(listWindow))
+        listWindow.A()
+    }
+}

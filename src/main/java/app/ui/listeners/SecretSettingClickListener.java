@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alvavel.daquan.activity.SecretSettingActivity;
+import com.alvavel.daquan.fragment.MyFragment;
+
+/**
+ * Opens SecretSettingActivity, started through the fragment so the launch is tied to its host
+ * activity.
+ */
+public final class SecretSettingClickListener implements View.OnClickListener {
+    public final MyFragment myFragment;
+
+    public SecretSettingClickListener(MyFragment myFragment) {
+        this.myFragment = myFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        myFragment.startActivity(new Intent(myFragment.getActivity(), SecretSettingActivity.class));
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import com.alvavel.daquan.MyApplication;
+import com.alvavel.daquan.bean.UserInfo;
+import com.alvavel.daquan.fragment.MineFragment;
+import com.alvavel.daquan.net.interceptors.OnResponseListener;
+
+/**
+ * Stores the fetched user in MyApplication, then redraws MineFragment from it.
+ */
+public class UserInfoResponseListener implements OnResponseListener {
+    public final MineFragment mineFragment;
+
+    public UserInfoResponseListener(MineFragment mineFragment) {
+        this.mineFragment = mineFragment;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        MyApplication.setUserInfo((UserInfo) object);
+        mineFragment.refreshView();
+    }
+
+    /**
+     * Errors are ignored, so the previous user info and view stay as they were.
+     */
+    @Override
+    public void onError(String status, String errorCode, String errorMsg) {
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.alvavel.daquan.btyymf5;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class Wxcgcbc53Activity extends Activity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Hard-coded layout ID; inflation fails if it is absent from resources.
+        setContentView(2131493646);
+    }
+}

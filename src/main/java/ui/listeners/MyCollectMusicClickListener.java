@@ -1,0 +1,42 @@
+package ui.listeners;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alvavel.daquan.activity.PlayMusicActivity;
+import com.alvavel.daquan.adapter.MyCollectMusicListAdapter;
+import com.alvavel.daquan.bean.MusicBean;
+import com.alvavel.daquan.fragment.MyCollectRingFragment;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+final public class MyCollectMusicClickListener implements View.OnClickListener {
+    public final MyCollectMusicListAdapter adapter;
+    public final MusicBean bean;
+
+    public MyCollectMusicClickListener(MyCollectMusicListAdapter adapter, MusicBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MyCollectMusicListAdapter.OnItemClickListener listener = adapter.onItemClickListener;
+        if (listener != null) {
+            // The listener must be a MyCollectRingFragmentCallback, or this cast throws.
+            MyCollectRingFragment.MyCollectRingFragmentCallback callback =
+                    (MyCollectRingFragment.MyCollectRingFragmentCallback) listener;
+            FragmentActivity activity = callback.this$0.getActivity();
+            MyCollectMusicListAdapter collectAdapter = callback.this$0.collectAdapter;
+            // Fails fast when the fragment has no collectAdapter.
+            Objects.requireNonNull(collectAdapter);
+            // A shallow copy of the current list is passed, so later changes to the adapter's list
+            // do not change what the player received.
+            ArrayList<MusicBean> list = new ArrayList<>();
+            list.addAll(collectAdapter.dataList);
+            PlayMusicActivity.start(activity, bean, list);
+        }
+    }
+}
