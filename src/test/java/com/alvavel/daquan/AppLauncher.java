@@ -1,0 +1,67 @@
+package com.alvavel.daquan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app under Robolectric (the host): launches the launcher activity as the manifest declares it, follows the
+ * activities that the start chain opens until the main screen, and prints the visible texts of its view tree.
+ * Not a test (surefire's default patterns leave it out); the README's start command runs it by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncher {
+
+    @Test
+    public void start() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        if (intent == null) {
+            System.out.println("No launcher activity is declared yet.");
+            return;
+        }
+        Activity activity = launch(intent);
+        for (int step = 0; step < 50 && !isMainScreen(activity); step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) activity = launch(next);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("== " + activity.getClass().getSimpleName() + " shows:");
+        for (String text : visibleTexts(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            System.out.println(text);
+        }
+    }
+
+    private static boolean isMainScreen(Activity activity) {
+        return activity.getClass().getName().equals("com.alvavel.daquan.MainActivity");
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static List<String> visibleTexts(View view, List<String> texts) {
+        if (!view.isShown()) return texts;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) visibleTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+        return texts;
+    }
+}
