@@ -37,10 +37,12 @@ for d in "$AARS"/*/; do
   # aapt v1 vs. AARs built by aapt2:
   #  - <id name="x"/> is aapt2-only syntax -> <item type="id" name="x"/>
   #  - declare-styleable may redefine android: attrs with a format -> drop the format
+  #  - android:lStar (API 31, core 1.7+) is unknown to the API-29 framework -> dropped; R gets it back below
   find "$r" -path '*/values*/*.xml' -exec perl -0pi -e '
       s{<id\s+name="([^"]+)"\s*/>}{<item type="id" name="$1"/>}g;
       s{<attr\s+format="[^"]*"\s+name="(android:[^"]+)"}{<attr name="$1"}g;
-      s{<attr\s+name="(android:[^"]+)"\s+format="[^"]*"}{<attr name="$1"}g;' {} +
+      s{<attr\s+name="(android:[^"]+)"\s+format="[^"]*"}{<attr name="$1"}g;
+      s#<attr\s+name="android:lStar"\s*/>##g;' {} +
   #  - layouts use @id/x before the @+id/x that defines it -> declare all @+id ids in values
   gen_ids "$r" "$r/values/aapt1_ids.xml"
   sargs+=(-S "$r")
@@ -53,6 +55,11 @@ aapt package -f -m --auto-add-overlay \
   -I "$FRAMEWORK" \
   -J "$GEN" --extra-packages "$extra" \
   -F "$OUT/resources.ap_"
+
+# core's ColorStateListInflaterCompat reads ColorStateListItem_android_lStar: give it the index of the app-level lStar,
+# which carries the same value in this build
+grep -rl 'ColorStateListItem_lStar' "$GEN" | xargs -r perl -0pi -e \
+  's{(public static (?:final )?int ColorStateListItem_lStar\s*=\s*(\d+);)}{$1\n    public static final int ColorStateListItem_android_lStar = $2;}' || true
 
 cfg=$OUT/test-classes/com/android/tools
 mkdir -p "$cfg"
