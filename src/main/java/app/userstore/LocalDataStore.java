@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.listeners.ToastUtils;
+import app.music.core.util.ToastUtils;
 import com.google.common.reflect.TypeToken;
 import com.alvavel.daquan.bean.ADConfigInfo;
 import com.alvavel.daquan.bean.AudioHistoryData;

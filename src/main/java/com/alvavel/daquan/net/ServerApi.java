@@ -28,14 +28,11 @@ import com.svkj.lib_trackz.bean.UserBean;
 import com.svkj.lib_trackz.bean.WxLoginBean;
 
 import app.userstore.LocalDataStore;
-import vendor.media.app.util.ToastUtils;
+import app.music.core.util.ToastUtils;
 import vendor.text.util.builders.StringBuilders;
-import vendor.trackz.client.ApiClient;
-import vendor.trackz.client.DeleteUserCallback;
-import vendor.trackz.client.GetUserCallback;
-import vendor.trackz.client.MemberDetailCallback;
-import vendor.trackz.client.UserSignCallback;
-import vendor.trackz.client.callback.ApiCallback;
+import app.trackz.sdk.ResponseCallback;
+import app.trackz.sdk.TrackZManager;
+import sdk.core.net.callback.ApiCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -340,7 +337,7 @@ public class ServerApi {
 
 
     public static void getMemberDetail(OnResponseListener listener) {
-        ApiClient apiClient = ApiClient.Holder.INSTANCE;
+        TrackZManager apiClient = TrackZManager.Holder.INSTANCE;
         // ApiClient callbacks are adapted to OnResponseListener. Failures carry an empty code and
         // the ApiClient error text as the message.
         ApiCallback callback = new ApiCallback<List<MemberBean>>() {
@@ -363,11 +360,11 @@ public class ServerApi {
         String json = new Gson().toJson(map);
         RequestBody body = StringBuilders.createLoggedBody("getMemberDetail: map: ", json, "TrackZ-Manager::",
                 "application/json; Accept: application/json", json);
-        apiClient.service.getMemberDetail(body).enqueue(new MemberDetailCallback(apiClient, callback));
+        apiClient.service.getMemberDetail(body).enqueue(new ResponseCallback<>(apiClient, callback));
     }
 
     public static void userSign(String oaid, OnResponseListener listener) {
-        ApiClient apiClient = ApiClient.Holder.INSTANCE;
+        TrackZManager apiClient = TrackZManager.Holder.INSTANCE;
         ApiCallback callback = new ApiCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -392,7 +389,7 @@ public class ServerApi {
         String json = new Gson().toJson(map);
         RequestBody body = StringBuilders.createLoggedBody("userSign: map: ", json, "TrackZ-Manager::",
                 "application/json; Accept: application/json", json);
-        apiClient.service.userSign(body).enqueue(new UserSignCallback(apiClient, callback));
+        apiClient.service.userSign(body).enqueue(new ResponseCallback<>(apiClient, callback));
     }
 
 
@@ -416,7 +413,7 @@ public class ServerApi {
     }
 
     public static void getUserInfo(String uuid, OnResponseListener listener) {
-        ApiClient apiClient = ApiClient.Holder.INSTANCE;
+        TrackZManager apiClient = TrackZManager.Holder.INSTANCE;
         ApiCallback callback = new ApiCallback<UserBean>() {
             @Override
             public void onSuccess(UserBean result) {
@@ -433,12 +430,12 @@ public class ServerApi {
             }
         };
         // The request is keyed by the ApiClient's stored user uuid.
-        apiClient.service.getUser(apiClient.userUuid).enqueue(new GetUserCallback(apiClient, callback));
+        apiClient.service.getUser(apiClient.userUuid).enqueue(new ResponseCallback<>(apiClient, callback));
 
     }
 
     public static void deleteUser(OnResponseListener listener) {
-        ApiClient apiClient = ApiClient.Holder.INSTANCE;
+        TrackZManager apiClient = TrackZManager.Holder.INSTANCE;
         ApiCallback callback = new ApiCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
@@ -454,11 +451,11 @@ public class ServerApi {
                 }
             }
         };
-        apiClient.service.deleteUser(apiClient.userUuid).enqueue(new DeleteUserCallback(apiClient, callback));
+        apiClient.service.deleteUser(apiClient.userUuid).enqueue(new ResponseCallback<>(apiClient, callback));
     }
 
     public static void loginByWx(int event, String code, OnResponseListener listener) {
-        ApiClient.Holder.INSTANCE.Login(code, new ApiCallback<WxLoginBean>() {
+        TrackZManager.Holder.INSTANCE.Login(code, new ApiCallback<WxLoginBean>() {
             @Override
             public void onSuccess(WxLoginBean result) {
                 if (listener != null) {
@@ -539,6 +536,16 @@ public class ServerApi {
         params.put("videoId", id);
         Call<ResponseBody> call = Net.api().addOperation(getRequestBody(params));
         request(call, null, String.class);
+    }
+
+    /** Reports that the user viewed a video or wallpaper; the reply is not read. */
+    public static void postServerWatch(String mediaType, String id) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("resourcesType", mediaType);
+        params.put("resId", id);
+        params.put("userId", MyApplication.getDeviceId());
+        Call<ResponseBody> call = Net.api().postWatch(getRequestBody(params));
+        request(call, null, null);
     }
 
     /**
