@@ -6,7 +6,7 @@ import android.util.Log;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import app.userstore.LocalDataStore;
-import app.music.core.utils.ToastUtils;
+import app.music.core.util.ToastUtils;
 
 /**
  * Reacts to reward ad playback. onRewardArrived sets rewardGranted, and onAdClose reads it to

@@ -1,6 +1,6 @@
 package app.ringlist
 
-import app.listeners.utils.ToastUtils
+import app.music.core.util.ToastUtils
 import com.alvavel.daquan.dialog.RingListCreateWindow
 import com.alvavel.daquan.net.interceptors.OnResponseListener
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.account.flow.VipIntentLauncher;
-import app.listeners.ToastUtils;
+import app.music.core.util.ToastUtils;
 import com.alvavel.daquan.MyApplication;
 
 /**

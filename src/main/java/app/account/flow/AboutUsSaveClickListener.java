@@ -6,7 +6,7 @@ import com.alvavel.daquan.activity.AboutUsActivity;
 import com.alvavel.daquan.bean.MyAppServerConfigInfo;
 
 import app.userstore.LocalDataStore;
-import app.utils.ToastUtils;
+import app.music.core.util.ToastUtils;
 
 // 설정 저장 버튼 클릭 시
 public final class AboutUsSaveClickListener implements View.OnClickListener {
@@ -36,7 +36,7 @@ public final class AboutUsSaveClickListener implements View.OnClickListener {
             info.setProvinceStatus("0");
         }
         // Saved before the toast and finish, so the next screen reads the new values.
-        LocalDataStore.saveConfigInfo(activity, info);
+        LocalDataStore.saveAppConfig(activity, info);
         ToastUtils.showToast(activity, "更改成功");
         activity.finish();
     }

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.music.core.common.ToastUtils;
+import app.music.core.util.ToastUtils;
 
 public class BecomeVipBarrageCallback implements OnResponseListener {
 

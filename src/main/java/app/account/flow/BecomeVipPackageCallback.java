@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.music.core.common.ToastUtils;
+import app.music.core.util.ToastUtils;
 
 public class BecomeVipPackageCallback implements OnResponseListener {
 

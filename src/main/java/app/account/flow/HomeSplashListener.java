@@ -2,13 +2,13 @@ package app.account.flow;
 
 import com.alvavel.daquan.activity.HomeSplashActivity;
 
-import app.remote.api.ApiClient;
+import app.trackz.sdk.TrackZManager;
 
 /**
  * Only keeps the splash activity for ApiClient splash callbacks. It declares no methods of its
  * own.
  */
-public final class HomeSplashListener implements ApiClient.SplashCallback {
+public final class HomeSplashListener implements TrackZManager.SplashCallback {
     public final HomeSplashActivity activity;
 
     public HomeSplashListener(HomeSplashActivity activity) {

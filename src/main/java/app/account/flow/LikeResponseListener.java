@@ -3,7 +3,7 @@ package app.account.flow;
 import com.alvavel.daquan.activity.SearchMusicActivity;
 import com.alvavel.daquan.net.interceptors.OnResponseListener;
 
-import app.account.flow.util.ToastUtils;
+import app.music.core.util.ToastUtils;
 
 /**
  * Flips the like flag of one search result once the server accepts the change.

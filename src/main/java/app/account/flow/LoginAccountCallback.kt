@@ -10,7 +10,7 @@ import sdk.core.net.callback.ApiCallback
  * Login success only starts a user-info fetch for this device id; LoginAccountUserInfoCallback
  * handles the result.
  */
-class LoginAccountCallback(private val activity: LoginAccountActivity) : ApiCallback {
+class LoginAccountCallback(private val activity: LoginAccountActivity) : ApiCallback<Any?> {
     override fun onSuccess(obj: Any?) {
         ServerApi.getUserInfo(MyApplication.getDeviceId(), LoginAccountUserInfoCallback(activity))
     }

@@ -1,6 +1,6 @@
 package app.account.flow
 
-import app.utils.ToastUtils
+import app.music.core.util.ToastUtils
 import com.alvavel.daquan.MyApplication
 import com.alvavel.daquan.activity.LoginAccountActivity
 import com.alvavel.daquan.net.ServerApi

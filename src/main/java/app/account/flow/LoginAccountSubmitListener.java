@@ -11,9 +11,9 @@ import java.util.HashMap;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import app.music.core.common.ToastUtils;
-import app.remote.api.ApiClient;
-import app.remote.api.LoginApiCallback;
+import app.music.core.util.ToastUtils;
+import app.trackz.sdk.ResponseCallback;
+import app.trackz.sdk.TrackZManager;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -57,9 +57,9 @@ public final class LoginAccountSubmitListener implements View.OnClickListener {
             // Blank means empty or only whitespace, and both fields must pass. Values that pass
             // are sent without trimming.
             if (!StringsKt.isBlank((CharSequence)account) && !StringsKt.isBlank((CharSequence)password)) {
-                ApiClient client = ApiClient.Holder.INSTANCE;
+                TrackZManager client = TrackZManager.Holder.INSTANCE;
                 LoginAccountCallback callback = new LoginAccountCallback(activity);
-                ApiClient apiClient = client;
+                TrackZManager apiClient = client;
                 // The JSON body holds the keys userName and password. Their order depends on the
                 // HashMap.
                 HashMap map = new HashMap();
@@ -71,7 +71,7 @@ public final class LoginAccountSubmitListener implements View.OnClickListener {
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), json);
                 // enqueue returns at once. The response goes through LoginApiCallback to
                 // LoginAccountCallback.
-                apiClient.service.login(requestBody).enqueue(new LoginApiCallback(apiClient, callback));
+                apiClient.service.login(requestBody).enqueue(new ResponseCallback<>(apiClient, callback));
             } else {
                 ToastUtils.show(activity, "账号或密码不能为空！");
             }

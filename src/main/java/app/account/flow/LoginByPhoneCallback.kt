@@ -1,14 +1,14 @@
 package app.account.flow
 
 import android.util.Log
-import app.utils.ToastUtils
+import app.music.core.util.ToastUtils
 import com.alvavel.daquan.MyApplication
 import com.alvavel.daquan.activity.LoginByPhoneActivity
 import com.alvavel.daquan.bean.UserInfo
 import com.svkj.lib_trackz.bean.UserBean
 import sdk.core.net.callback.ApiCallback
 
-class LoginByPhoneCallback(private val activity: LoginByPhoneActivity) : ApiCallback {
+class LoginByPhoneCallback(private val activity: LoginByPhoneActivity) : ApiCallback<Any?> {
     override fun onSuccess(obj: Any?) {
         // The cast throws if the result is not a UserBean.
         val userBean = obj as UserBean

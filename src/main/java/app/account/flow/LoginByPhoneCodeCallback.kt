@@ -1,11 +1,11 @@
 package app.account.flow
 
 import android.util.Log
-import app.utils.ToastUtils
+import app.music.core.util.ToastUtils
 import com.alvavel.daquan.activity.LoginByPhoneActivity
 import sdk.core.net.callback.ApiCallback
 
-class LoginByPhoneCodeCallback(val activity: LoginByPhoneActivity) : ApiCallback {
+class LoginByPhoneCodeCallback(val activity: LoginByPhoneActivity) : ApiCallback<Any?> {
     override fun onSuccess(obj: Any?) {
         // nothing to do once the code has been sent
     }

@@ -9,7 +9,7 @@ import com.alvavel.daquan.net.Net;
 import com.alvavel.daquan.net.ServerApi;
 
 import app.userstore.LocalDataStore;
-import app.trackz.sdk.callback.ApiCallback;
+import sdk.core.net.callback.ApiCallback;
 
 /**
  * Runs after the server confirms logout: clears the local session, starts a fresh login and shows

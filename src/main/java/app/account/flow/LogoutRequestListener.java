@@ -10,7 +10,7 @@ import com.alvavel.daquan.net.interceptors.OnResponseListener;
 import org.greenrobot.eventbus.EventBus;
 
 import app.userstore.LocalDataStore;
-import app.account.flow.util.ToastUtils;
+import app.music.core.util.ToastUtils;
 
 /**
  * Handles the login that follows logout: stores the new token and user id, tells subscribers, then

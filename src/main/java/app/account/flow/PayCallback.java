@@ -5,8 +5,8 @@ import com.alvavel.daquan.activity.BecomeVipActivityNew;
 import com.svkj.lib_trackz.bean.BuyResultBean;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import app.network.ApiCallback;
-import app.utils.ToastUtils;
+import sdk.core.net.callback.ApiCallback;
+import app.music.core.util.ToastUtils;
 
 public class PayCallback implements ApiCallback {
     public final BecomeVipActivityNew activity;

@@ -3,7 +3,7 @@ package app.account.flow;
 import com.alvavel.daquan.activity.RingListDetailsActivity;
 import com.alvavel.daquan.net.interceptors.OnResponseListener;
 
-import app.music.core.common.ToastUtils;
+import app.music.core.util.ToastUtils;
 
 /**
  * 清单详情页点赞结果回调

@@ -10,7 +10,7 @@ import com.alvavel.daquan.activity.SearchActivity;
 import java.util.ArrayList;
 
 import ui.listeners.StringListAdapter;
-import app.utils.ToastUtils;
+import app.music.core.util.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 // 검색창 액션 처리 및 검색 기록 저장

@@ -5,8 +5,8 @@ import android.view.View;
 import com.alvavel.daquan.activity.LoginByPhoneActivity;
 import com.alvavel.daquan.databinding.ActivityLoginByPhoneBinding;
 
-import app.account.flow.util.ToastUtils;
-import app.trackz.sdk.SendCodeResponseCallback;
+import app.music.core.util.ToastUtils;
+import app.trackz.sdk.ResponseCallback;
 import app.trackz.sdk.TrackZManager;
 
 /**
@@ -33,7 +33,7 @@ public final class SendCodeClickListener implements View.OnClickListener {
             TrackZManager manager = TrackZManager.Holder.INSTANCE;
             String phone = activity.binding.phoneValue.getText().toString();
             SendCodeResultListener listener = new SendCodeResultListener(activity);
-            manager.api.sendVerificationCode(phone).enqueue(new SendCodeResponseCallback(manager, listener));
+            manager.api.sendVerificationCode(phone).enqueue(new ResponseCallback<>(manager, listener));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.account.flow;
 import com.alvavel.daquan.activity.SettingActivity;
 
 import app.ringlist.ConfirmDialog;
-import app.trackz.sdk.LogoutResponseCallback;
+import app.trackz.sdk.ResponseCallback;
 import app.trackz.sdk.TrackZManager;
 
 /**
@@ -22,7 +22,7 @@ public class SettingLogoutCallback implements ConfirmDialog.ConfirmListener {
         LogoutNavigateListener listener = new LogoutNavigateListener(activity);
         // Asynchronous call: LogoutNavigateListener runs only on success, so a failed logout keeps
         // the session.
-        manager.api.logout(manager.token).enqueue(new LogoutResponseCallback(manager, listener));
+        manager.api.logout(manager.token).enqueue(new ResponseCallback<>(manager, listener));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.svkj.lib_trackz.bean.WxLoginBean;
 import app.ringlist.ConfirmDialog;
 import app.userstore.LocalDataStore;
 import app.trackz.sdk.TrackZManager;
-import app.trackz.sdk.callback.ApiCallback;
+import sdk.core.net.callback.ApiCallback;
 
 /**
  * Unlike SettingLogoutCallback, this clears the local session at once, with no server logout call.

@@ -9,8 +9,8 @@ import com.alvavel.daquan.databinding.ActivityLoginByPhoneBinding;
 
 import java.util.HashMap;
 
-import app.account.flow.util.ToastUtils;
-import app.trackz.sdk.SubmitCodeResponseCallback;
+import app.music.core.util.ToastUtils;
+import app.trackz.sdk.ResponseCallback;
 import app.trackz.sdk.TrackZManager;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -44,7 +44,7 @@ public final class VerifyCodeClickListener implements View.OnClickListener {
             // the request body carries the phone number and code, so it is not logged
             Log.d("TrackZ-Manager::", "submitVerificationCode");
             RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), json);
-            manager.api.submitVerificationCode(body).enqueue(new SubmitCodeResponseCallback(manager, listener));
+            manager.api.submitVerificationCode(body).enqueue(new ResponseCallback<>(manager, listener));
         } else {
             ToastUtils.show(activity, "请先勾选并同意协议");
         }

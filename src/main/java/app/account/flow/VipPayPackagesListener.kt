@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import app.utils.ToastUtils
+import app.music.core.util.ToastUtils
 import com.alvavel.daquan.MyApplication
 import com.alvavel.daquan.activity.VipPayActivity
 import com.alvavel.daquan.bean.VipPackageInfo
@@ -34,7 +34,7 @@ class VipPayPackagesListener(private val activity: VipPayActivity) : OnResponseL
 
             // When firstInterest is "0", this takes the first package whose firstSignPay is "0".
             // Any other value takes the first package whose firstSignPay differs.
-            activity.selectedPackage = when (MyApplication.getUserInfo().firstInterest) {
+            activity.selectedPackage = when (MyApplication.getUserInfo()!!.firstInterest) {
                 "0" -> activity.packageList.find { packageInfo -> packageInfo.firstSignPay == "0" }
                 else -> activity.packageList.find { packageInfo -> packageInfo.firstSignPay != "0" }
             }

@@ -6,7 +6,7 @@ import com.alvavel.daquan.MyApplication;
 import com.alvavel.daquan.activity.LoginByPhoneActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import app.account.flow.util.ToastUtils;
+import app.music.core.util.ToastUtils;
 
 public final class WxLoginClickListener implements View.OnClickListener {
     public final LoginByPhoneActivity activity;

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import android.content.Intent
-import app.listeners.utils.ToastUtils
+import app.music.core.util.ToastUtils
 import com.alvavel.daquan.bean.MusicBean
 import com.alvavel.daquan.fragment.RingChildFragment
 import com.alvavel.daquan.net.interceptors.OnResponseListener

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.listeners.ToastUtils;
+import app.music.core.util.ToastUtils;
 
 public class LocalVideoResponseListener implements OnResponseListener {
     

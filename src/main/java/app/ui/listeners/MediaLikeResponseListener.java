@@ -6,7 +6,7 @@ import com.alvavel.daquan.net.interceptors.OnResponseListener;
 
 import java.math.BigInteger;
 
-import app.listeners.ToastUtils;
+import app.music.core.util.ToastUtils;
 
 public class MediaLikeResponseListener implements OnResponseListener {
     

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.listeners.ToastUtils;
+import app.music.core.util.ToastUtils;
 
 import com.alvavel.daquan.fragment.SearchMusicFragment;
 import com.alvavel.daquan.net.interceptors.OnResponseListener;

@@ -18,6 +18,6 @@ public final class SwitchToggleClickListener implements View.OnClickListener {
         // The view's selected state is the source of truth. Flip it first, then persist the new
         // value.
         view.setSelected(!view.isSelected());
-        LocalDataStore.setSwitchSelected(myFragment.getContext(), view.isSelected());
+        LocalDataStore.setPushEnabled(myFragment.getContext(), view.isSelected());
     }
 }

@@ -42,7 +42,7 @@ import app.account.flow.VipUserInfoResponseListener;
 import app.account.flow.VipWebViewClickListener;
 import app.music.core.util.ToastUtils;
 import app.userstore.LocalDataStore;
-import app.pay.base.service.client.PayService;
+import app.trackz.sdk.TrackZManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -168,7 +168,7 @@ public class BecomeVipActivityNew extends AppCompatActivity  {
                             .setUserValue((1 != LocalDataStore.getAppConfig(BecomeVipActivityNew.this).getValue()) ? "1" : "0")
                             .setMemberType(selectedMember.memberType)
                             .build();
-                    PayService.pay(buyRequestBean,new PayCallback(BecomeVipActivityNew.this));
+                    TrackZManager.pay(buyRequestBean,new PayCallback(BecomeVipActivityNew.this));
                 }
                 break;
             case R.id.tv_vipService:

@@ -17,8 +17,8 @@ import app.account.flow.VerifyCodeClickListener
 import app.music.core.flow.VerifyTextWatcher
 import app.account.flow.WxLoginClickListener
 import app.music.core.util.ToastUtils
-import app.network.api.PayService
-import app.network.api.ServiceCallback
+import app.trackz.sdk.ResponseCallback
+import app.trackz.sdk.TrackZManager
 import com.alvavel.daquan.MyApplication
 import com.alvavel.daquan.bean.EB_WxLoginCode
 import com.alvavel.daquan.databinding.ActivityLoginByPhoneBinding
@@ -32,11 +32,11 @@ class LoginByPhoneActivity : AppCompatActivity() {
 
         @JvmStatic
         fun sendVerifyCode(activity: LoginByPhoneActivity) {
-            val service = PayService.Holder.instance
+            val service = TrackZManager.Holder.instance
             val callback = LoginByPhoneCallback(activity)
             // fetch receives the session from the same holder instance, and the callback is
             // wrapped together with that service.
-            service.api.fetch(service.session).enqueue(ServiceCallback(service, callback))
+            service.api.fetch(service.session).enqueue(ResponseCallback(service, callback))
         }
     }
 
@@ -122,7 +122,7 @@ class LoginByPhoneActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // || short-circuits, so isVisitor is read only when a user info object exists.
-        if (MyApplication.getUserInfo() == null || MyApplication.getUserInfo().isVisitor) {
+        if (MyApplication.getUserInfo() == null || MyApplication.getUserInfo()!!.isVisitor) {
             setResult(202)
         }
         EventBus.getDefault().unregister(this)
@@ -132,7 +132,7 @@ class LoginByPhoneActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(loginCode: EB_WxLoginCode) {
         println("得到微信授权code" + loginCode.code)
-        PayService.Holder.instance.request(
+        TrackZManager.Holder.instance.request(
             "", LoginByPhoneCodeCallback(this)
         )
     }

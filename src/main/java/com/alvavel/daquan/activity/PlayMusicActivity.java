@@ -56,7 +56,7 @@ import app.ringlist.ReportDialog;
 import app.ringlist.MusicShareDialog;
 import app.userstore.CoverTransformation;
 import app.userstore.LocalDataStore;
-import app.kit.base.util.ScreenUtils;
+import app.core.util.common.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -33,7 +33,7 @@ import ads.AdWallpaperManager;
 import app.account.flow.RingListItemClickListener;
 import app.music.core.listener.RingListItemLongClickListener;
 import app.account.flow.RingListLoadMoreListener;
-import app.music.core.utils.ToastUtils;
+import app.music.core.util.ToastUtils;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import app.ringlist.ConfirmDialog;
 import app.account.flow.SettingLogoutCallback;
 import app.account.flow.SettingLogoutWithWxCallback;
 import app.userstore.LocalDataStore;
-import app.music.core.utils.ToastUtils;
+import app.music.core.util.ToastUtils;
 
 /**
  * Settings menu. Three toggles are stored in the "JUZHEN_WALLPAPER_NEW_DATA" preferences file, and
@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity {
                 // switchOn mirrors img_switch, and the new value is saved immediately.
                 switchOn = !switchOn;
                 img_switch.setSelected(switchOn);
-                LocalDataStore.saveSwitchState(SettingActivity.this,switchOn);
+                LocalDataStore.setPushEnabled(SettingActivity.this,switchOn);
                 break;
             case R.id.rl_autoSwitch:
                 // The view's selected state is flipped first, and that new state is what gets
@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity {
         }else {
             tv_loginOut.setVisibility(View.GONE);
         }
-        switchOn = LocalDataStore.getSwitchState(SettingActivity.this);
+        switchOn = LocalDataStore.isPushEnabled(SettingActivity.this);
         img_switch.setSelected(switchOn);
         SharedPreferences sp = getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Activity.MODE_PRIVATE);
         // These toggles default to true when never saved, so they show as on until the user turns

@@ -123,7 +123,7 @@ class VipPayActivity : AppCompatActivity() {
             c.c().g(EB_UpdateUserInfo(true))
 
             ToastUtils.showToast(this, "支付成功！")
-            if (MyApplication.getUserInfo().isVisitor) {
+            if (MyApplication.getUserInfo()!!.isVisitor) {
                 ServerApi.getUserInfo(
                     MyApplication.getDeviceId(),
                     VipPayUserInfoListener(this@VipPayActivity)

@@ -16,7 +16,7 @@ import app.ui.listeners.DownloadSelectAllSync
 import app.ui.listeners.DownloadSelectClickListener
 import app.ui.listeners.DownloadToggleClickListener
 import app.userstore.LocalDataStore
-import app.module.core.utils.ToastUtils
+import app.music.core.util.ToastUtils
 
 class DownloadFragment : ListenedChildFragment() {
 
@@ -34,7 +34,7 @@ class DownloadFragment : ListenedChildFragment() {
         if (!this::binding.isInitialized) {
             return
         }
-        val musicList = LocalDataStore.getDownloadHistory(context)
+        val musicList = LocalDataStore.getAudioHistory(context)
         if (!musicList.isEmpty()) {
             val adapter = binding.recyclerList.adapter as? RingSelectAdapter
             adapter?.also {
@@ -71,7 +71,7 @@ class DownloadFragment : ListenedChildFragment() {
             }
             // 从本地下载记录中移除该条目并保存
             val historyBean = AudioHistoryData()
-            val mutableList = LocalDataStore.getDownloadHistory(context)
+            val mutableList = LocalDataStore.getAudioHistory(context)
             if (mutableList != null) {
                 var index = -1
                 // Scans the whole list, so if an id appears twice the last match is removed.

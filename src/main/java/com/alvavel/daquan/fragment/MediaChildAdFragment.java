@@ -32,7 +32,7 @@ import app.main.core.ad.NativeAdHolder;
 import app.main.core.callback.OperationListener;
 import app.userstore.LocalDataStore;
 import app.ui.listeners.MediaLikeResponseListener;
-import app.main.core.util.ToastUtils;
+import app.music.core.util.ToastUtils;
 
 /**
  * One page of the vertical media pager. It is either a video or picture item with like, share and

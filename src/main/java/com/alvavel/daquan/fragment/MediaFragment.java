@@ -39,7 +39,7 @@ import com.alvavel.daquan.call.fragment.PermissionFragment;
 import com.alvavel.daquan.net.ServerApi;
 import com.alvavel.daquan.widget.MyVideoPlayer;
 
-import app.main.core.util.ToastUtils;
+import app.music.core.util.ToastUtils;
 import app.ui.listeners.MediaRefreshListener;
 import app.ui.listeners.MediaPageChangeListener;
 import app.main.core.callback.OperationListener;
