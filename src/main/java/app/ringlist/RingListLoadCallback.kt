@@ -11,9 +11,9 @@ import app.listeners.utils.ToastUtils
 
 class RingListLoadCallback(private val window: RingListWindow) : OnResponseListener {
     override fun onError(code: String?, message: String?, data: String?) {
-        // A failed load shows c and hides e, the same as an empty result.
-        window.binding.c.visibility = View.VISIBLE
-        window.binding.e.visibility = View.INVISIBLE
+        // A failed load shows footerLayout and hides contentLayout, the same as an empty result.
+        window.binding.footerLayout.visibility = View.VISIBLE
+        window.binding.contentLayout.visibility = View.INVISIBLE
     }
 
     override fun onSuccess(o: Any?) {
@@ -36,23 +36,23 @@ class RingListLoadCallback(private val window: RingListWindow) : OnResponseListe
             }
             // This is also reached when every element failed to parse.
             if (ringtones.isEmpty()) {
-                window.binding.c.visibility = View.VISIBLE
-                window.binding.e.visibility = View.INVISIBLE
+                window.binding.footerLayout.visibility = View.VISIBLE
+                window.binding.contentLayout.visibility = View.INVISIBLE
             } else {
                 val pageAdapter =
-                    (window.binding.d.adapter as? RingListAdapter)
-                // If d's adapter is not a RingListAdapter, the data is dropped but e still becomes
+                    (window.binding.recyclerView.adapter as? RingListAdapter)
+                // If recyclerView's adapter is not a RingListAdapter, the data is dropped but contentLayout still becomes
                 // visible.
                 if (pageAdapter != null) {
                     pageAdapter.ringtones = ringtones
                     pageAdapter.notifyDataSetChanged()
                 }
-                window.binding.c.visibility = View.INVISIBLE
-                window.binding.e.visibility = View.VISIBLE
+                window.binding.footerLayout.visibility = View.INVISIBLE
+                window.binding.contentLayout.visibility = View.VISIBLE
             }
         } else {
-            window.binding.c.visibility = View.VISIBLE
-            window.binding.e.visibility = View.INVISIBLE
+            window.binding.footerLayout.visibility = View.VISIBLE
+            window.binding.contentLayout.visibility = View.INVISIBLE
         }
     }
 }

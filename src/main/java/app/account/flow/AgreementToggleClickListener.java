@@ -21,7 +21,7 @@ public final class AgreementToggleClickListener implements View.OnClickListener 
         boolean checked = !activity.agreementChecked;
         activity.agreementChecked = checked;
         ActivityLoginByPhoneBinding binding = activity.binding;
-        binding.agreeCheck.setSelected(checked);
+        binding.agreementCheck.setSelected(checked);
         // Called after the flag is set, so the activity sees the new value.
         activity.onAgreementChanged();
     }

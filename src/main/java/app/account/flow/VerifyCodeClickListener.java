@@ -33,7 +33,7 @@ public final class VerifyCodeClickListener implements View.OnClickListener {
             ActivityLoginByPhoneBinding binding = activity.binding;
             String phone = binding.phoneValue.getText().toString();
             // Neither field is checked here, so empty text goes out as an empty string.
-            String code = activity.binding.codeValue.getText().toString();
+            String code = activity.binding.verifyValue.getText().toString();
             VerifyCodeResultListener listener = new VerifyCodeResultListener(activity);
             HashMap<String, String> map = new HashMap<>();
             map.put("phoneNo", phone);

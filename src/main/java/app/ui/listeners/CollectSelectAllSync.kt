@@ -11,10 +11,10 @@ class CollectSelectAllSync(
     override fun invoke() {
         val value = adapter.selectedIds
         val key = adapter.musicBeans.map { it.getId() }
-        // With no items, containsAll is true, so g reads as selected. a shows only while something
+        // With no items, containsAll is true, so actionText reads as selected. topCard shows only while something
         // is selected.
         val selected = value.containsAll(key)
-        fragment.binding.g.isSelected = selected
-        fragment.binding.a.visibility = if (adapter.selectedIds.isNotEmpty()) View.VISIBLE else View.GONE
+        fragment.binding.actionText.isSelected = selected
+        fragment.binding.topCard.visibility = if (adapter.selectedIds.isNotEmpty()) View.VISIBLE else View.GONE
     }
 }

@@ -20,7 +20,7 @@ public final class CollectSelectClickListener implements View.OnClickListener {
         if (view.isSelected()) {
             // Clear Selection
             RingSelectAdapter adapter = null;
-            RecyclerView.Adapter genericAdapter = fragment.getBinding().recyclerView.getAdapter();
+            RecyclerView.Adapter genericAdapter = fragment.getBinding().recyclerList.getAdapter();
             // Any adapter other than RingSelectAdapter turns the click into a no-op.
             if (genericAdapter instanceof RingSelectAdapter) {
                 adapter = (RingSelectAdapter) genericAdapter;
@@ -38,7 +38,7 @@ public final class CollectSelectClickListener implements View.OnClickListener {
         } else {
             // Select All
             RingSelectAdapter adapter = null;
-            RecyclerView.Adapter genericAdapter = fragment.getBinding().recyclerView.getAdapter();
+            RecyclerView.Adapter genericAdapter = fragment.getBinding().recyclerList.getAdapter();
             if (genericAdapter instanceof RingSelectAdapter) {
                 adapter = (RingSelectAdapter) genericAdapter;
             }

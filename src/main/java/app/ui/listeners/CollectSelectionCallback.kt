@@ -10,11 +10,11 @@ class CollectSelectionCallback(private val fragment: CollectFragment) : ConfirmD
     }
 
     override fun onSelectionChanged() {
-        // Copies selectedIds into a HashSet. If e's adapter is not a RingSelectAdapter, the set is
+        // Copies selectedIds into a HashSet. If recyclerList's adapter is not a RingSelectAdapter, the set is
         // empty.
         fragment.deleteSelected(
             HashSet(
-                (fragment.binding.e.adapter
+                (fragment.binding.recyclerList.adapter
                         as? RingSelectAdapter)?.selectedIds ?: emptyList()
             )
         )

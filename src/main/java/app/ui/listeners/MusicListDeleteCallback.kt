@@ -21,7 +21,7 @@ class MusicListDeleteCallback(
     }
 
     override fun onSuccess(o: Any?) {
-        (fragment.binding.g
+        (fragment.binding.recyclerView
                 .adapter as? RingListSelectAdapter)?.let {
             it.selectedIds.remove(id)
             it.onSelectionChanged?.invoke()

@@ -10,11 +10,11 @@ class RingListSelectAllSync(
 ) : Function0<Unit> {
     override fun invoke() {
         val value = adapter.selectedIds
-        // With no rings, containsAll is true, so i reads as selected. c shows only while something
+        // With no rings, containsAll is true, so subtitleText reads as selected. bottomShadowLayout shows only while something
         // is selected.
         val key = adapter.ringtones.map { it.getId() }
         val selected = value.containsAll(key)
-        fragment.binding.i.isSelected = selected
-        fragment.binding.c.visibility = if (adapter.selectedIds.isNotEmpty()) View.VISIBLE else View.GONE
+        fragment.binding.subtitleText.isSelected = selected
+        fragment.binding.bottomShadowLayout.visibility = if (adapter.selectedIds.isNotEmpty()) View.VISIBLE else View.GONE
     }
 }

@@ -48,8 +48,8 @@ class LoginAccountActivity : AppCompatActivity() {
         // one of its views.
         binding.backButton.setOnClickListener(LoginAccountBackClickListener(this))
         (binding.llHead.findViewById<View>(R.id.tv_title) as TextView).text = "登录"
-        binding.accountValue.addTextChangedListener(LoginAccountAccountTextWatcher(this))
-        binding.passwordValue.addTextChangedListener(LoginAccountPasswordTextWatcher(this))
+        binding.accountInput.addTextChangedListener(LoginAccountAccountTextWatcher(this))
+        binding.passwordInput.addTextChangedListener(LoginAccountPasswordTextWatcher(this))
         binding.accountClear.setOnClickListener(LoginAccountClearAccountListener(this))
         binding.passwordClear.setOnClickListener(LoginAccountClearPasswordListener(this))
         binding.wxLogin.setOnClickListener(LoginAccountWxClickListener(this))

@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.R;
+import com.alvavel.daquan.R;
 
 import com.alvavel.daquan.bean.MusicBean;
 import com.alvavel.daquan.dialog.PermissionCheckDialog;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import butterknife.R;
+import com.alvavel.daquan.R;
 
 /**
  * Login-by-phone layout binding. It holds no variables and forwards thirteen views to the base

@@ -1,5 +1,6 @@
 package com.alvavel.daquan.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,7 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alvavel.daquan.R;
 
 import com.alvavel.daquan.widget.WindowInsetsFrameLayout;
 
@@ -44,5 +48,10 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     this.bottomLayout = bottomLayout;
     this.middleLayout = middleLayout;
     this.topLayout = topLayout;
+  }
+
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_main, null, false);
   }
 }

@@ -1,5 +1,6 @@
 package com.alvavel.daquan.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -8,16 +9,22 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alvavel.daquan.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvavel.daquan.widget.MyGridView;
 
 /**
- * Base binding for the search layout. It keeps ten of the thirteen views it receives.
+ * Base binding for the search layout. It keeps eleven of the thirteen views it receives.
  */
 public abstract class ActivitySearchBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
+
+  @NonNull
+  public final ImageView backButton;
 
   @NonNull
   public final ImageView blendImage;
@@ -56,7 +63,7 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
   /**
    * Fields are filled from parameters by position, not by name. suggestionList takes hotRecycler,
    * resultList takes latestRecycler, tagsLayout takes historyLayout and historyGrid takes
-   * latestLabelsGrid. backImage, hotLayout and latestLayout are not kept.
+   * latestLabelsGrid, backButton takes backImage. hotLayout and latestLayout are not kept.
    */
   public ActivitySearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText searchEditText, MyGridView hotLabelsGrid, MyGridView latestLabelsGrid,
@@ -64,6 +71,7 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
       LinearLayout hotLayout, LinearLayout latestLayout, FrameLayout emptyLinear,
       RecyclerView hotRecycler, RecyclerView latestRecycler, NestedScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.backButton = backImage;
     this.blendImage = blendImage;
     this.clearButton = clearImage;
     this.emptyLayout = emptyLinear;
@@ -74,5 +82,10 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
     this.scrollContainer = scrollView;
     this.resultList = latestRecycler;
     this.tagsLayout = historyLayout;
+  }
+
+  @NonNull
+  public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_search, null, false);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.kwad.sdk.R;
+import com.alvavel.daquan.R;
 
 /**
  * Search layout binding with no variables. It maps thirteen views into the base class.

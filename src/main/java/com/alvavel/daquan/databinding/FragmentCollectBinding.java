@@ -1,12 +1,16 @@
 package com.alvavel.daquan.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alvavel.daquan.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lihang.ShadowLayout;
@@ -61,5 +65,10 @@ public abstract class FragmentCollectBinding extends ViewDataBinding {
     this.listContainer = bindingEmptyCollect;
     this.recyclerList = bindingUserCollectRecycler;
     this.titleText = bindingNoDownload;
+  }
+
+  @NonNull
+  public static FragmentCollectBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_collect, null, false);
   }
 }

@@ -1,12 +1,16 @@
 package com.alvavel.daquan.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alvavel.daquan.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lihang.ShadowLayout;
@@ -63,5 +67,10 @@ public abstract class FragmentDownloadBinding extends ViewDataBinding {
     this.listContainer = bindingEmptyCollect;
     this.recyclerList = bindingDownloadRecycler;
     this.titleText = bindingLabelIv;
+  }
+
+  @NonNull
+  public static FragmentDownloadBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_download, null, false);
   }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import butterknife.R;
+import com.alvavel.daquan.R;
 
 /**
  * List item binding with no variables and no observed fields, so executing bindings only clears

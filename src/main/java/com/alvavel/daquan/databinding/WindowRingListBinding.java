@@ -1,11 +1,15 @@
 package com.alvavel.daquan.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alvavel.daquan.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lihang.ShadowLayout;
@@ -43,4 +47,9 @@ public abstract class WindowRingListBinding extends ViewDataBinding {
   public static final int ROOT_ID = 0;
 
   
+
+  @NonNull
+  public static WindowRingListBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.window_ring_list, null, false);
+  }
 }

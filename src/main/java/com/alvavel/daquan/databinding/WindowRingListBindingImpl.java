@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.alvavel.daquan.R;
 
 import com.lihang.ShadowLayout;
 

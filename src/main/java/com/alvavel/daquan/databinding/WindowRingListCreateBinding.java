@@ -1,12 +1,16 @@
 package com.alvavel.daquan.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alvavel.daquan.R;
 
 import com.lihang.ShadowLayout;
 
@@ -34,4 +38,9 @@ public abstract class WindowRingListCreateBinding extends ViewDataBinding {
   public static final int ROOT_ID = 0;
 
   
+
+  @NonNull
+  public static WindowRingListCreateBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.window_ring_list_create, null, false);
+  }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import butterknife.R;
+import com.alvavel.daquan.R;
 
 import com.lihang.ShadowLayout;
 

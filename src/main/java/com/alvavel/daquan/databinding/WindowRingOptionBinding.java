@@ -1,11 +1,15 @@
 package com.alvavel.daquan.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alvavel.daquan.R;
 
 /**
  * Base binding for the ring option window: three option rows and one icon, all kept.
@@ -35,4 +39,9 @@ public abstract class WindowRingOptionBinding extends ViewDataBinding {
   public static final int ROOT_ID = 0;
 
   
+
+  @NonNull
+  public static WindowRingOptionBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.window_ring_option, null, false);
+  }
 }
