@@ -1,6 +1,5 @@
 package com.alvavel.daquan.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -9,10 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.alvavel.daquan.R;
 
 /**
  * Base binding for the account login layout. llHead is the title bar holding R.id.tv_title.

@@ -1,13 +1,8 @@
 package com.alvavel.daquan.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.alvavel.daquan.R;
 
 /**
  * Base binding for a ring page. The layout binds no views but its root.

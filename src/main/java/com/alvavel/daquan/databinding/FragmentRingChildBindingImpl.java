@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvavel.daquan.R;
-
 /**
  * Binding for a ring page, with no variables.
  */
@@ -15,6 +13,7 @@ public class FragmentRingChildBindingImpl extends FragmentRingChildBinding {
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
+        // Only the root is bound, at slot 0.
         sViewsWithIds = new android.util.SparseIntArray();
     }
     @NonNull
@@ -24,8 +23,7 @@ public class FragmentRingChildBindingImpl extends FragmentRingChildBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
     private FragmentRingChildBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            );
+        super(bindingComponent, root, 0);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
