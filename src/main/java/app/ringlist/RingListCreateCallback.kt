@@ -6,19 +6,19 @@ import com.alvavel.daquan.net.interceptors.OnResponseListener
 
 /**
  * Reports the create outcome through confirmCallback, true on success and false on error, then
- * calls c() either way.
+ * dismisses the window either way.
  */
 class RingListCreateCallback(private val createWindow: RingListCreateWindow) :
     OnResponseListener {
     override fun onError(code: String, message: String, data: String) {
         ToastUtils.showToast(createWindow.context, "新建铃单失败！")
         createWindow.confirmCallback.invoke(false)
-        createWindow.c()
+        createWindow.dismiss()
     }
 
     override fun onSuccess(o: Any) {
         ToastUtils.showToast(createWindow.context, "新建铃单成功！")
         createWindow.confirmCallback.invoke(true)
-        createWindow.c()
+        createWindow.dismiss()
     }
 }

@@ -11,7 +11,7 @@ import com.alvavel.daquan.net.ServerApi
 class AddMusicToRingListAction(private val music: MusicBean,
                                private val window: RingListWindow) : Function1<RingListDetails, Unit> {
     override fun invoke(ringListDetail: RingListDetails) {
-        // Sends both ids. RingListAddCallback shows a toast and calls c() on window.
+        // Sends both ids. RingListAddCallback shows a toast and dismisses window.
         ServerApi.addMusicToRingList(music.getId(), ringListDetail.getId(), RingListAddCallback(window))
     }
 }

@@ -5,11 +5,11 @@ import com.alvavel.daquan.adapter.RingSelectAdapter
 import com.alvavel.daquan.fragment.CollectFragment
 
 class CollectSelectionCallback(private val fragment: CollectFragment) : ConfirmDialog.ConfirmListener {
-    override fun onSelectionReset() {
+    override fun onCancel() {
 
     }
 
-    override fun onSelectionChanged() {
+    override fun onLogout() {
         // Copies selectedIds into a HashSet. If e's adapter is not a RingSelectAdapter, the set is
         // empty.
         fragment.deleteSelected(

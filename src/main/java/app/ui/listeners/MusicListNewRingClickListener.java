@@ -20,7 +20,7 @@ public final class MusicListNewRingClickListener implements View.OnClickListener
             context,
             new MusicListCreateCallback(fragment)
         );
-        dialog.A();
+        dialog.showPopupWindow();
     }
 
     public MusicListNewRingClickListener(MusicListFragment fragment) {

@@ -20,7 +20,7 @@ public final class MusicListNewRingWindowClickListener implements View.OnClickLi
             context,
             new MusicListCreateCallbackTwo(fragment)
         );
-        dialog.A();
+        dialog.showPopupWindow();
     }
 
     public MusicListNewRingWindowClickListener(MusicListFragment fragment) {

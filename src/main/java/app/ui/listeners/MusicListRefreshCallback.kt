@@ -12,8 +12,8 @@ class MusicListRefreshCallback(
 ) : OnResponseListener {
     override fun onError(code: String, message: String, data: String) {
         Log.d("RingChildFragment", "onError: $code == $message == $data")
-        // springView.k() runs on error and on success alike.
-        fragment.springView.k()
+        // springView.onFinishFreshAndLoad() runs on error and on success alike.
+        fragment.springView.onFinishFreshAndLoad()
     }
 
     override fun onSuccess(o: Any?) {
@@ -30,6 +30,6 @@ class MusicListRefreshCallback(
             fragment.pageAdapter!!.refreshData(musicBeans)
             fragment.progressCallback?.invoke(fragment.type, musicBeans)
         }
-        fragment.springView.k()
+        fragment.springView.onFinishFreshAndLoad()
     }
 }

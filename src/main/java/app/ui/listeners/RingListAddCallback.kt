@@ -5,16 +5,16 @@ import com.alvavel.daquan.dialog.RingListWindow
 import com.alvavel.daquan.net.interceptors.OnResponseListener
 
 /**
- * Either outcome shows a toast and then calls c() on the list window.
+ * Either outcome shows a toast and then dismisses the list window.
  */
 class RingListAddCallback(private val window: RingListWindow) : OnResponseListener {
     override fun onError(code: String?, message: String?, data: String?) {
         ToastUtils.showToast(window.context, "添加失败")
-        window.c()
+        window.dismiss()
     }
 
     override fun onSuccess(o: Any?) {
         ToastUtils.showToast(window.context, "添加成功")
-        window.c()
+        window.dismiss()
     }
 }

@@ -9,11 +9,11 @@ class RingListWindowRefreshAction(
     private val callback: ((Boolean) -> Unit)
 ) : Function1<Boolean, Unit> {
     /**
-     * Reloads and calls A() whatever it is, then forwards it to callback.
+     * Reloads and shows the window whatever it is, then forwards it to callback.
      */
     override fun invoke(it: Boolean) {
         ServerApi.getRingList(RingListLoadCallback(window))
-        window.A()
+        window.showPopupWindow()
         callback.invoke(it)
     }
 }

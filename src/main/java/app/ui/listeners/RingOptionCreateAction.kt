@@ -7,14 +7,14 @@ import com.alvavel.daquan.dialog.RingOptionWindow
 class RingOptionCreateAction(private val window: RingListWindow,
                              private val optionWindow: RingOptionWindow) : Function1<Function1<Boolean, Unit>, Unit> {
     override fun invoke(callback: ((Boolean) -> Unit)) {
-        // Calls c() on the list window before the create window opens. After creation, the list is
+        // Dismisses the list window before the create window opens. After creation, the list is
         // reloaded and reopened.
-        window.c()
+        window.dismiss()
         RingListCreateWindow(
             optionWindow.context,
             RingListWindowRefreshAction(
                 window, callback
             )
-        ).A()
+        ).showPopupWindow()
     }
 }

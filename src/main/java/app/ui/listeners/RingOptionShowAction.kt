@@ -13,10 +13,10 @@ class RingOptionShowAction(private val optionWindow: RingOptionWindow,
                            private val music: MusicBean) : Function0<Unit> {
 
     override fun invoke() {
-        // c() runs on the option window first. The new list window takes its context.
-        optionWindow.c()
+        // The option window is dismissed first. The new list window takes its context.
+        optionWindow.dismiss()
         val listWindow = RingListWindow(optionWindow.context)
-        // Both callbacks are set before loading and A(): picking a list adds the music, and
+        // Both callbacks are set before loading and showing: picking a list adds the music, and
         // closeCallback starts creation.
         listWindow.itemSelectedCallback =
             AddMusicToRingListAction(music, listWindow)
@@ -25,6 +25,6 @@ class RingOptionShowAction(private val optionWindow: RingOptionWindow,
                 listWindow, optionWindow
             )
         ServerApi.getRingList(RingListLoadCallback(listWindow))
-        listWindow.A()
+        listWindow.showPopupWindow()
     }
 }

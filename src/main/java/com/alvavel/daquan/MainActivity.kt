@@ -28,7 +28,7 @@ import app.account.flow.VipIntentLauncher
 import ads.AdWallpaperManager
 import core.media.app.callback.OperationListener
 import core.media.app.callback.PlayMusicCallback
-import core.media.app.callback.PrivacyCallback
+import app.privacy.PrivacyCallback
 import core.media.app.listeners.MyFragmentUserInfoCallback
 import app.ringlist.AgreementDialog
 import app.userstore.LocalDataStore

@@ -24,8 +24,8 @@ import com.alvavel.daquan.bean.MusicBean
 import com.alvavel.daquan.bean.SetOperationBean
 import com.alvavel.daquan.dialog.RingOptionWindow
 import com.alvavel.daquan.net.ServerApi
-import i.k.a.a.d_2
-import i.k.a.a.e_2
+import com.liaoinstan.springview.container.DefaultFooter
+import com.liaoinstan.springview.container.DefaultHeader
 import o.b.a.c
 import o.b.a.j_2
 import org.greenrobot.eventbus.ThreadMode
@@ -155,7 +155,7 @@ class RingChildFragment(
                 ringOptionWindow.cancelCallback = RingOptionShowAction(ringOptionWindow, it)
                 ringOptionWindow.selectCallback =
                     LoopTypeBroadcastAction(this@RingChildFragment)
-                ringOptionWindow.A()
+                ringOptionWindow.showPopupWindow()
             }
             //拖动进度
             onSeekProgress = { _, progress ->
@@ -180,16 +180,16 @@ class RingChildFragment(
         })
 
 
-        springView.setHeader(e_2(requireContext()))
-        springView.setFooter(d_2(requireContext()))
-        springView.setListener(object : SpringView.g_2 {
-            override fun a() {
+        springView.setHeader(DefaultHeader(requireContext()))
+        springView.setFooter(DefaultFooter(requireContext()))
+        springView.setListener(object : SpringView.OnFreshListener {
+            override fun onLoadmore() {
                 // When reachedEnd is set, no request is sent and page is left unchanged.
                 if (!reachedEnd) {
                     ++page
                     ServerApi.getMusic(type, page, MusicListRefreshCallback(this@RingChildFragment, false))
                 } else {
-                    springView.k()
+                    springView.onFinishFreshAndLoad()
                 }
             }
 

@@ -58,8 +58,8 @@ class PermissionFragment : BaseFragment() {
         items.add(SettingItem("修改手机铃声", false, 1))
         items.add(SettingItem("读取来电通知", false, 2))
         // Items 3 and 4 start from MMKV values; items 0 to 2 start false.
-        items.add(SettingItem("锁屏后显示", MMKV.d().a("position3", false), 3))
-        items.add(SettingItem("自启动权限", MMKV.d().a("position4", false), 4))
+        items.add(SettingItem("锁屏后显示", MMKV.defaultMMKV().decodeBool("position3", false), 3))
+        items.add(SettingItem("自启动权限", MMKV.defaultMMKV().decodeBool("position4", false), 4))
 
         val activity = requireActivity()
         val request = i.o.a.a(activity)
