@@ -17,7 +17,7 @@ import razerdp.util.animation.TranslationConfig
  */
 class RingListCreateWindow(
     private val context: Context,
-    private val confirmCallback: (Boolean) -> Unit) : BasePopupWindow(context) {
+    val confirmCallback: (Boolean) -> Unit) : BasePopupWindow(context) {
 
     companion object {
         const val DEFAULT_FLAG = 0

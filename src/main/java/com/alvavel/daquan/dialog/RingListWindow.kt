@@ -19,7 +19,7 @@ class RingListWindow(private val context: Context) : BasePopupWindow(context) {
         const val DEFAULT_FLAG = 0
     }
 
-    private val binding by lazy {
+    val binding by lazy {
         WindowRingListBinding.inflate(LayoutInflater.from(context))
     }
 
