@@ -10,6 +10,7 @@ import com.alvavel.daquan.bean.EB_BackToFront
 import com.alvavel.daquan.bean.UserInfo
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.tencent.mmkv.MMKV
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -30,6 +31,7 @@ class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        MMKV.initialize(this)
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
     }
 
