@@ -22,18 +22,18 @@ public final class ListenedTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (activity.listenedFragment == null) {
             ListenedFragment fragment = new ListenedFragment();
-            fragment.callback = new ListenedFragmentCallback(activity);
+            fragment.setDataChangedCallback(new ListenedFragmentCallback(activity));
             activity.listenedFragment = fragment;
         }
         activity.switchFragment(activity.currentFragment, activity.listenedFragment);
         ListenedFragment listenedFragment = activity.listenedFragment;
         // rootView is null until the fragment's view exists, so the first click only switches and
         // never refreshes.
-        if (listenedFragment != null && listenedFragment.rootView != null) {
+        if (listenedFragment != null && listenedFragment.getView() != null) {
             // 하위 프래그먼트들을 새로 고침
-            Iterator iterator = listenedFragment.fragments.iterator();
+            Iterator iterator = listenedFragment.getTabs().iterator();
             while (iterator.hasNext()) {
-                ((ListenedChildFragment) ((Pair) iterator.next()).getSecond()).refresh();
+                ((ListenedChildFragment) ((Pair) iterator.next()).getSecond()).refreshData();
             }
         }
         // Tab index 1 is the listened tab.

@@ -20,7 +20,7 @@ public final class PermissionConfirmListener implements PermissionRequestDialog.
     public final void onConfirm() {
         // 권한 목록을 뒤에서부터 스택에 넣음
         for (int i = permissionList.size() - 1; i >= 0; i--) {
-            ((Stack) activity.permissionStack).push(permissionList.get(i));
+            ((Stack) activity.getPendingPermissions()).push(permissionList.get(i));
         }
         activity.requestNextPermission();
     }

@@ -29,7 +29,7 @@ public final class RingTabClickListener implements View.OnClickListener {
         // current track is not restarted. With nothing playing, any song with a non-null id counts
         // as different.
         if (ringFragment != null) {
-            MusicBean music = ringFragment.selectedMusic;
+            MusicBean music = ringFragment.playingBean;
             if (music != null) {
                 MusicBean playing = PlayerService.playingMusic;
                 // 재생 중인 곡과 다르면 새로 재생 요청

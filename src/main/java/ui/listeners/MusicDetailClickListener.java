@@ -22,7 +22,7 @@ final public class MusicDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Function1 onDetailClick = adapter.onDetailClick;
+        Function1 onDetailClick = adapter.getOnMoreClick();
         if (onDetailClick != null) {
             onDetailClick.invoke(bean);
         }

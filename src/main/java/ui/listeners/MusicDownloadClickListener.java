@@ -22,7 +22,7 @@ final public class MusicDownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Function1 onDownloadClick = adapter.onDownloadClick;
+        Function1 onDownloadClick = adapter.getOnDownloadClick();
         if (onDownloadClick != null) {
             onDownloadClick.invoke(bean);
         }

@@ -22,7 +22,7 @@ final public class MusicFavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Function1 onFavoriteClick = adapter.onFavoriteClick;
+        Function1 onFavoriteClick = adapter.getOnPlayClick();
         if (onFavoriteClick != null) {
             onFavoriteClick.invoke(bean);
         }

@@ -24,7 +24,7 @@ final public class MusicItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Function2 onItemClick = adapter.onItemClick;
+        Function2 onItemClick = adapter.getOnItemClick();
         if (onItemClick != null) {
             onItemClick.invoke(bean, position);
         }

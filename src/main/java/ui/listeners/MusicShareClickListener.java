@@ -22,7 +22,7 @@ final public class MusicShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Function1 onShareClick = adapter.onShareClick;
+        Function1 onShareClick = adapter.getOnShareClick();
         if (onShareClick != null) {
             onShareClick.invoke(bean);
         }

@@ -2,23 +2,23 @@ package app.ui.listeners;
 
 import com.alvavel.daquan.MyApplication;
 import com.alvavel.daquan.bean.UserInfo;
-import com.alvavel.daquan.fragment.MineFragment;
+import com.alvavel.daquan.fragment.MyFragment;
 import com.alvavel.daquan.net.interceptors.OnResponseListener;
 
 /**
- * Stores the fetched user in MyApplication, then redraws MineFragment from it.
+ * Stores the fetched user in MyApplication, then redraws MyFragment from it.
  */
 public class UserInfoResponseListener implements OnResponseListener {
-    public final MineFragment mineFragment;
+    public final MyFragment mineFragment;
 
-    public UserInfoResponseListener(MineFragment mineFragment) {
+    public UserInfoResponseListener(MyFragment mineFragment) {
         this.mineFragment = mineFragment;
     }
 
     @Override
     public void onSuccess(Object object) {
         MyApplication.setUserInfo((UserInfo) object);
-        mineFragment.refreshView();
+        mineFragment.updateView();
     }
 
     /**

@@ -29,7 +29,7 @@ import ads.AdWallpaperManager
 import core.media.app.callback.OperationListener
 import core.media.app.callback.PlayMusicCallback
 import core.media.app.callback.PrivacyCallback
-import core.media.app.listeners.MyFragmentUserInfoCallback
+import app.ui.listeners.UserInfoResponseListener
 import app.ringlist.AgreementDialog
 import app.userstore.LocalDataStore
 import core.media.app.utils.ToastUtils
@@ -57,10 +57,10 @@ import org.greenrobot.eventbus.ThreadMode
 
 class MainActivity : AppCompatActivity(), OperationListener {
 
-    var myFragment: MyFragment? = null
-    var ringFragment: RingFragment? = null
-    var listenedFragment: ListenedFragment? = null
-    var currentFragment: Fragment? = null
+    @JvmField var myFragment: MyFragment? = null
+    @JvmField var ringFragment: RingFragment? = null
+    @JvmField var listenedFragment: ListenedFragment? = null
+    @JvmField var currentFragment: Fragment? = null
     lateinit var binding: ActivityMainBinding
 
     lateinit var ringSetHelper: AdWallpaperManager
@@ -360,10 +360,8 @@ class MainActivity : AppCompatActivity(), OperationListener {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // When a fragment is current, back replaces it with a fresh RingFragment on tab 0 and
-            // consumes the event.
-            if (currentFragment != null) {
-                ringFragment = RingFragment()
+            // On another tab, back returns to the Ring tab and consumes the event.
+            if (currentFragment != ringFragment) {
                 switchFragment(currentFragment, ringFragment!!)
                 selectTab(0)
                 return true
@@ -552,7 +550,7 @@ class MainActivity : AppCompatActivity(), OperationListener {
             /*去服务端更新当前数据*/
             ServerApi.getUserInfo(
                 MyApplication.getDeviceId(),
-                MyFragmentUserInfoCallback(it)
+                UserInfoResponseListener(it)
             )
         }
     }

@@ -8,17 +8,18 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.SeekBar
 
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alvavel.daquan.bean.MusicBean
 import com.alvavel.daquan.databinding.LisitemMusicBinding
 
-import i.f.a.b
-import i.f.a.f_2
-import i.f.a.m.r.k_2
-import i.f.a.q.g_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
-import app.music.core.tools.GlideRoundTransform
+import app.userstore.GlideRoundTransform
 import app.userstore.LocalDataStore
 import app.music.core.util.ToastUtils
 import ui.listeners.MusicDetailClickListener
@@ -53,13 +54,24 @@ class MusicPageAdapter(val context: Context, val musicBeans: MutableList<MusicBe
     /**
      * Built once and reused for every row's image load.
      */
-    val requestOptions: g_2 = g_2().b().l(2131231139)
-        .g(2131231210).n(f_2.HIGH)
-        .e(k_2.a_4)
-        .f().t(GlideRoundTransform(11), true)
+    val requestOptions: RequestOptions = RequestOptions().centerCrop().placeholder(2131231139)
+        .error(2131231210).priority(Priority.HIGH)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .dontAnimate().transform(GlideRoundTransform(11))
 
     inner class MusicPageViewHolder(val binding: LisitemMusicBinding) :
         RecyclerView.ViewHolder(binding.root)
+
+    /**
+     * Replaces the rows with newBeans and redraws only the rows that changed.
+     */
+    fun refreshData(newBeans: List<MusicBean>) {
+        val beans = ArrayList(newBeans)
+        val diffResult = DiffUtil.calculateDiff(MusicPageDiffCallback(ArrayList(musicBeans), beans))
+        musicBeans.clear()
+        musicBeans.addAll(beans)
+        diffResult.dispatchUpdatesTo(this)
+    }
 
     override fun getItemCount(): Int {
         return musicBeans.size
@@ -85,8 +97,8 @@ class MusicPageAdapter(val context: Context, val musicBeans: MutableList<MusicBe
             LocalDataStore.formatTime(Integer.parseInt(musicBean.duration))
         binding.musicFavourite.isSelected = musicBean.isLike
 
-        b.d(context).o(musicBean.muImg).a(requestOptions)
-            .F(binding.selectBtn)
+        Glide.with(context).load(musicBean.muImg).apply(requestOptions)
+            .into(binding.selectBtn)
 
         // Seeking is reported only when the drag ends, once per drag. Rebinding replaces the
         // listener, so a recycled row reports its current musicBean.

@@ -25,7 +25,7 @@ class RingPageAdapter(
     /**
      * Fragments are cached by page position, which keeps each page's state and callbacks on reuse.
      */
-    private val fragments = hashMapOf<Int, Fragment>()
+    val fragments = hashMapOf<Int, Fragment>()
 
     override fun getCount(): Int {
         return count

@@ -16,7 +16,7 @@ import app.ui.listeners.ListenedTabListener
 class ListenedFragment : Fragment() {
     lateinit var binding: FragmentListenedBinding
 
-    private var tabs: List<Pair<String, ListenedChildFragment>> = listOf()
+    var tabs: List<Pair<String, ListenedChildFragment>> = listOf()
 
     var dataChangedCallback: (() -> Unit)? = null
 

@@ -26,8 +26,8 @@ import com.alvavel.daquan.dialog.RingOptionWindow
 import com.alvavel.daquan.net.ServerApi
 import i.k.a.a.d_2
 import i.k.a.a.e_2
-import o.b.a.c
-import o.b.a.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -78,9 +78,9 @@ class RingChildFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view: View = inflater.inflate(R.layout.fragment_child_ring, null)
-        if (!c.c().f(this)) {
-            c.c().k(this)
+        val view: View = inflater.inflate(R.layout.fragment_ring_child, null)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         val musicBeans = ArrayList<MusicBean>()
 
@@ -89,14 +89,14 @@ class RingChildFragment(
 
     override fun onDestroy() {
         super.onDestroy()
-        c.c().m(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * Every bean whose id matches is updated and redrawn, so duplicate entries stay in step.
      * Before the adapter is built, this does nothing.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(data: EB_UpdateCollectStatus) {
         pageAdapter ?: return
         val beans = pageAdapter!!.musicBeans
@@ -151,7 +151,7 @@ class RingChildFragment(
             onShareClick = SetRingAction
 
             onDownloadClick = {
-                val ringOptionWindow = RingOptionWindow(context)
+                val ringOptionWindow = RingOptionWindow(requireContext())
                 ringOptionWindow.cancelCallback = RingOptionShowAction(ringOptionWindow, it)
                 ringOptionWindow.selectCallback =
                     LoopTypeBroadcastAction(this@RingChildFragment)
@@ -205,7 +205,7 @@ class RingChildFragment(
     //发送设置铃声事件
     object SetRingAction : (MusicBean) -> Unit {
         override fun invoke(p1: MusicBean) {
-            c.c().g(EB_SetRing(p1.id, p1.audioUrl))
+            EventBus.getDefault().post(EB_SetRing(p1.id, p1.audioUrl))
         }
     }
 

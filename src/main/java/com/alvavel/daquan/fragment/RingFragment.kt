@@ -40,12 +40,12 @@ class RingFragment : Fragment() {
      */
     val musicByType = HashMap<Int, List<MusicBean>>()
     private val tabTitles = ArrayList<String>()
-    private var pagerAdapter: RingPageAdapter? = null
+    var pagerAdapter: RingPageAdapter? = null
     /**
      * The last bean handed to the player. A PLAY_NEW broadcast is skipped when the new bean has
      * this id.
      */
-    private var playingBean: MusicBean? = null
+    @JvmField var playingBean: MusicBean? = null
     lateinit var binding: FragmentRingBinding
 
 
