@@ -16,9 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.BackendServer;
+
 /**
- * Starts the app under Robolectric (the host): launches the launcher activity as the manifest declares it, follows the
- * activities that the start chain opens until the main screen, and prints the visible texts of its view tree.
+ * Starts the app under Robolectric (the host): starts the backend stand-in on this machine, launches the launcher
+ * activity as the manifest declares it, follows the activities that the start chain opens until the main screen, and
+ * prints the visible texts of its view tree.
  * Not a test (surefire's default patterns leave it out); the README's start command runs it by name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +29,16 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        BackendServer server = new BackendServer(BackendServer.DEFAULT_PORT);
+        server.start();
+        try {
+            run();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void run() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         if (intent == null) {
@@ -35,10 +48,14 @@ public class AppLauncher {
         Activity activity = launch(intent);
         for (int step = 0; step < 50 && !isMainScreen(activity); step++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            Thread.sleep(100); // the stand-in answers on its own threads
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) activity = launch(next);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int step = 0; step < 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            Thread.sleep(100);
+        }
         System.out.println("== " + activity.getClass().getSimpleName() + " shows:");
         for (String text : visibleTexts(activity.getWindow().getDecorView(), new ArrayList<>())) {
             System.out.println(text);
