@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import android.content.Intent
-import app.listeners.utils.ToastUtils
+import app.music.core.util.ToastUtils
 import com.alvavel.daquan.bean.MusicBean
 import com.alvavel.daquan.fragment.RingChildFragment
 import com.alvavel.daquan.net.interceptors.OnResponseListener
@@ -11,7 +11,7 @@ class LikeResponseCallback(
     private val bean: MusicBean,
     private val position: Int
 ) : OnResponseListener {
-    override fun onError(code: String, message: String, data: String) {
+    override fun onError(code: String, message: String, data: String?) {
         ToastUtils.showToast(fragment.activity, "操作失败！")
     }
 

@@ -10,7 +10,7 @@ class MusicListRefreshCallback(
     private val fragment: RingChildFragment,
     private val append: Boolean
 ) : OnResponseListener {
-    override fun onError(code: String, message: String, data: String) {
+    override fun onError(code: String, message: String, data: String?) {
         Log.d("RingChildFragment", "onError: $code == $message == $data")
         // springView.onFinishFreshAndLoad() runs on error and on success alike.
         fragment.springView.onFinishFreshAndLoad()

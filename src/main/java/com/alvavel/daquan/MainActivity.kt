@@ -26,13 +26,13 @@ import app.listeners.UserInfoCallback
 import app.listeners.WriteSettingsPermissionListener
 import app.account.flow.VipIntentLauncher
 import ads.AdWallpaperManager
-import core.media.app.callback.OperationListener
-import core.media.app.callback.PlayMusicCallback
+import app.main.core.callback.OperationListener
+import app.music.core.callback.PlayMusicCallback
 import app.privacy.PrivacyCallback
 import app.ui.listeners.UserInfoResponseListener
 import app.ringlist.AgreementDialog
 import app.userstore.LocalDataStore
-import core.media.app.utils.ToastUtils
+import app.music.core.util.ToastUtils
 import com.alvavel.daquan.base.recyclerviewbase.BaseQuickAdapter
 import com.alvavel.daquan.bean.EB_BackToFront
 import com.alvavel.daquan.bean.EB_Download
@@ -72,7 +72,7 @@ class MainActivity : AppCompatActivity(), OperationListener {
         val defaultTab = 0
     }
 
-    override fun onSetOperation(bean: SetOperationBean) {
+    override fun onOperation(bean: SetOperationBean) {
         // Each missing grant shows one dialog and returns without running the action. All-files
         // access is checked first on R and above, then storage.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -1,6 +1,8 @@
 package app.music.core.util;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -11,6 +13,12 @@ import app.userstore.GsonProvider;
 
 /** Small shared helpers: toasts, JSON and number formatting. */
 public class ToastUtils {
+
+    /** Gives the activity a light status bar with dark icons, in the screens' light style. */
+    public static void initActivity(Activity activity) {
+        activity.getWindow().setStatusBarColor(Color.WHITE);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
 
     public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

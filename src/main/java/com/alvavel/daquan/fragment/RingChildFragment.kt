@@ -12,7 +12,7 @@ import app.ui.listeners.LikeResponseCallback
 import app.ui.listeners.LoopTypeBroadcastAction
 import app.ui.listeners.MusicListRefreshCallback
 import app.ui.listeners.RingOptionShowAction
-import app.music.core.operation.OperationListener
+import app.main.core.callback.OperationListener
 import app.userstore.LocalDataStore
 import com.liaoinstan.springview.widget.SpringView
 import com.alvavel.daquan.MainActivity
@@ -139,11 +139,11 @@ class RingChildFragment(
             // The host activity must implement OperationListener, or this cast fails.
             onPlayClick = { bean ->
                 LocalDataStore.addAudioHistory(activity, bean)
-                (activity as OperationListener?)!!.setOperation(SetOperationBean(bean.id, bean.audioUrl, 5, 2))
+                (activity as OperationListener?)!!.onOperation(SetOperationBean(bean.id, bean.audioUrl, 5, 2))
 
             }
             onMoreClick = { bean ->
-                (activity as OperationListener?)!!.setOperation(SetOperationBean(bean.id, bean.audioUrl, 9, 2))
+                (activity as OperationListener?)!!.onOperation(SetOperationBean(bean.id, bean.audioUrl, 9, 2))
 
 
             }
