@@ -1,8 +1,6 @@
 package app.music.core.util;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.view.View;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -16,8 +14,8 @@ public class ToastUtils {
 
     /** Gives the activity a light status bar with dark icons, in the screens' light style. */
     public static void initActivity(Activity activity) {
-        activity.getWindow().setStatusBarColor(Color.WHITE);
-        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        activity.getWindow().setStatusBarColor(android.graphics.Color.WHITE);
+        activity.getWindow().getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     public static void showToast(Context context, String message) {
