@@ -11,7 +11,7 @@ class LikeResponseCallback(
     private val bean: MusicBean,
     private val position: Int
 ) : OnResponseListener {
-    override fun onError(code: String, message: String, data: String) {
+    override fun onError(code: String, message: String, data: String?) {
         ToastUtils.showToast(fragment.activity, "操作失败！")
     }
 
