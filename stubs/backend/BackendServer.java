@@ -290,8 +290,12 @@ public class BackendServer {
                 if (user == null || user.ringLists.remove(b.get("id").getAsString()) == null) return fail(404, "铃单不存在");
                 return ok("删除成功");
             }
-            default:
-                return routeSdk(path, q, b);
+            default: {
+                // The SDK's replies carry no content on failure (its client reads content as a bean).
+                JsonObject reply = routeSdk(path, q, b);
+                if (reply.get("code").getAsInt() != 100) reply.remove("content");
+                return reply;
+            }
         }
     }
 

@@ -64,7 +64,7 @@ public class TrackZManager {
     }
 
     /** Signs in with a WeChat authorisation code. */
-    public void Login(String code, ApiCallback<WxLoginBean> callback) {
+    public void Login(String code, ApiCallback<? super WxLoginBean> callback) {
         service.wxLogin(code).enqueue(new ResponseCallback<>(this, callback));
     }
 
@@ -72,7 +72,7 @@ public class TrackZManager {
         Login(code, callback);
     }
 
-    public void request(String code, ApiCallback<WxLoginBean> callback) {
+    public void request(String code, ApiCallback<? super WxLoginBean> callback) {
         Login(code, callback);
     }
 

@@ -23,6 +23,6 @@ public final class AgreementToggleClickListener implements View.OnClickListener 
         ActivityLoginByPhoneBinding binding = activity.binding;
         binding.agreementCheck.setSelected(checked);
         // Called after the flag is set, so the activity sees the new value.
-        activity.onAgreementChanged();
+        activity.updateLoginButtonState();
     }
 }

@@ -17,7 +17,6 @@ class LoginAccountCallback(private val activity: LoginAccountActivity) : ApiCall
 
     override fun onFailure(msg: String?) {
         Log.d("lzy", "onError: ")
-        // only reads the error view; fails if the binding is not set up yet
-        activity.binding.tvError
+        activity.binding.tvError.text = msg
     }
 }

@@ -32,7 +32,7 @@ public final class SendCodeClickListener implements View.OnClickListener {
             activity.countDownTimer.start();
             TrackZManager manager = TrackZManager.Holder.INSTANCE;
             String phone = activity.binding.phoneValue.getText().toString();
-            SendCodeResultListener listener = new SendCodeResultListener(activity);
+            LoginByPhoneCodeCallback listener = new LoginByPhoneCodeCallback(activity);
             manager.api.sendVerificationCode(phone).enqueue(new ResponseCallback<>(manager, listener));
         }
     }

@@ -30,7 +30,7 @@ public final class VipClickListener implements View.OnClickListener {
             // requireActivity throws if the fragment is detached.
             FragmentActivity activity = myFragment.requireActivity();
             // launch is called with three null arguments.
-            new VipIntentLauncher(activity).launch(null, null, null);
+            new VipIntentLauncher(activity).startVipActivity(null, null, null);
         }
     }
 }

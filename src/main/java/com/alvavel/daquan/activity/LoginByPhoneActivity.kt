@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.account.flow.AccountLoginClickListener
 import app.account.flow.AgreementToggleClickListener
 import app.account.flow.LoginByPhoneCallback
-import app.music.core.flow.LoginByPhoneCodeCallback
+import app.account.flow.LoginByPhoneCodeCallback
 import app.account.flow.LoginWebClickListener
 import app.account.flow.PhoneAgreementClickListener
 import app.music.core.flow.PhoneTextWatcher
@@ -40,7 +40,7 @@ class LoginByPhoneActivity : AppCompatActivity() {
         }
     }
 
-    var agreed: Boolean = false
+    @JvmField var agreementChecked: Boolean = false
     lateinit var binding: ActivityLoginByPhoneBinding
     val tag: String = "LoginByPhoneActivity"
 
@@ -50,7 +50,7 @@ class LoginByPhoneActivity : AppCompatActivity() {
     val tickMillis = 1000L // 间隔：1秒
 
     // 倒计时实例
-    val countDownTimer = object : CountDownTimer(countdownMillis, tickMillis) {
+    @JvmField val countDownTimer = object : CountDownTimer(countdownMillis, tickMillis) {
         override fun onTick(millisUntilFinished: Long) {
             // 更新剩余秒数并回调
             val seconds = (millisUntilFinished / 1000).toInt()
@@ -68,7 +68,7 @@ class LoginByPhoneActivity : AppCompatActivity() {
     fun updateLoginButtonState() {
         // Full opacity needs the agreement ticked and both fields non-empty, otherwise the button
         // dims to 0.53. Alpha alone does not block clicks.
-        if (agreed && binding.phoneValue.text.isNotEmpty() && binding.verifyValue.text.isNotEmpty()) {
+        if (agreementChecked && binding.phoneValue.text.isNotEmpty() && binding.verifyValue.text.isNotEmpty()) {
             binding.loginButton.alpha = 1f
         } else {
             binding.loginButton.alpha = 0.53f
@@ -105,7 +105,7 @@ class LoginByPhoneActivity : AppCompatActivity() {
         EventBus.getDefault().register(this)
         // Syncs the checkbox with agreed, which starts false, before the toggle listener is
         // attached.
-        binding.agreementCheck.isSelected = agreed
+        binding.agreementCheck.isSelected = agreementChecked
         binding.agreementCheck.setOnClickListener(AgreementToggleClickListener(this))
         binding.sendCode.setOnClickListener(SendCodeClickListener(this))
         binding.phoneValue.addTextChangedListener(PhoneTextWatcher(this))
@@ -133,7 +133,7 @@ class LoginByPhoneActivity : AppCompatActivity() {
     fun onEventMainThread(loginCode: EB_WxLoginCode) {
         println("得到微信授权code" + loginCode.code)
         TrackZManager.Holder.instance.request(
-            "", LoginByPhoneCodeCallback(this)
+            loginCode.code, LoginByPhoneCodeCallback(this)
         )
     }
 }

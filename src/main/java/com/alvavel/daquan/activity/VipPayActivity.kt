@@ -21,8 +21,8 @@ import app.account.flow.VipPayPackagesListener
 import app.account.flow.VipPayUserInfoListener
 import app.music.core.util.ToastUtils
 
-import o.b.a.c
-import o.b.a.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -55,7 +55,7 @@ class VipPayActivity : AppCompatActivity() {
                 // Only status "9000" counts as success. Any other value, null included, shows the
                 // failure toast and closes the screen.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    c.c().g(EB_UpdateUserInfo(true))
+                    EventBus.getDefault().post(EB_UpdateUserInfo(true))
                     ToastUtils.showToast(this@VipPayActivity, "支付成功！")
                     ServerApi.getUserInfo(
                         MyApplication.getDeviceId(),
@@ -100,7 +100,7 @@ class VipPayActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         //订阅
 
-        c.c().k(this)
+        EventBus.getDefault().register(this)
         // A missing extra reads as false, so leaving the screen then reports 201.
         guide = intent.getBooleanExtra("isGuide", false)
 
@@ -109,18 +109,18 @@ class VipPayActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c.c().m(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(payResult: EB_PayResult) {
         Log.d("payDebug", "onEventMainThread: ${payResult.code}")
 
         // Only code 0 is success. Unlike payHandler, this path refreshes user info only for
         // visitor accounts.
         if (payResult.code == 0) {
-            c.c().g(EB_UpdateUserInfo(true))
+            EventBus.getDefault().post(EB_UpdateUserInfo(true))
 
             ToastUtils.showToast(this, "支付成功！")
             if (MyApplication.getUserInfo()!!.isVisitor) {

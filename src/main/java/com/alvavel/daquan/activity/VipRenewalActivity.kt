@@ -32,8 +32,8 @@ import app.music.core.flow.VipRenewalUserInfoListener
 import app.account.flow.VipWebClickListener
 import app.music.core.util.ToastUtils
 
-import o.b.a.c
-import o.b.a.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -64,7 +64,7 @@ class VipRenewalActivity : AppCompatActivity() {
     }
 
     @SuppressLint("HandlerLeak")
-    val payHandler = object : Handler() {
+    @JvmField val payHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
             if (msg.what == 1) {
                 val payResult = PayResult(msg.obj as Map<String?, String?>)
@@ -73,7 +73,7 @@ class VipRenewalActivity : AppCompatActivity() {
                 // Only status "9000" counts as success. Any other value, null included, takes the
                 // failure path and closes the screen.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    c.c().g(EB_UpdateUserInfo(true))
+                    EventBus.getDefault().post(EB_UpdateUserInfo(true))
                     ToastUtils.showToast(this@VipRenewalActivity, "支付成功！")
                     ServerApi.getUserInfo(
                         MyApplication.getDeviceId(),
@@ -99,6 +99,10 @@ class VipRenewalActivity : AppCompatActivity() {
             setResult(2002)
             finish()
         }
+    }
+
+    fun closePage() {
+        finish()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -137,7 +141,7 @@ class VipRenewalActivity : AppCompatActivity() {
         binding = ActivityBecomeVipByServiceBinding.inflate(layoutInflater)
         setContentView(binding.root)
         //订阅
-        c.c().k(this)
+        EventBus.getDefault().register(this)
         guide = intent.getBooleanExtra("isGuide", false)
 
         // This assigns the flags rather than OR-ing them in, so strike-through replaces whatever
@@ -162,18 +166,18 @@ class VipRenewalActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c.c().m(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(payResult: EB_PayResult) {
         Log.d("payDebug", "onEventMainThread: ${payResult.code}")
 
         // Only code 0 is success. Any other code toasts the failure and closes through
         // finishWithResult.
         if (payResult.code == 0) {
-            c.c().g(EB_UpdateUserInfo(true))
+            EventBus.getDefault().post(EB_UpdateUserInfo(true))
             ToastUtils.showToast(this, "支付成功！")
             ServerApi.getUserInfo(
                 MyApplication.getDeviceId(),
