@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alvavel.daquan.fragment.MyFragment;
 
-import app.util.CommonUtils;
+import app.music.core.util.ToastUtils;
 
 public final class VersionCheckClickListener implements View.OnClickListener {
     public final MyFragment myFragment;
@@ -16,6 +16,6 @@ public final class VersionCheckClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Always shows the same fixed toast. No version lookup happens in this listener.
-        CommonUtils.showToast(myFragment.getActivity(), "\u5f53\u524d\u5df2\u4e3a\u6700\u65b0\u7248\u672c");
+        ToastUtils.showToast(myFragment.getActivity(), "\u5f53\u524d\u5df2\u4e3a\u6700\u65b0\u7248\u672c");
     }
 }

@@ -9,7 +9,7 @@ import com.alvavel.daquan.bean.UserInfo;
 import com.alvavel.daquan.fragment.MyFragment;
 
 import app.account.flow.VipIntentLauncher;
-import app.util.CommonUtils;
+import app.music.core.util.ToastUtils;
 
 public final class VipClickListener implements View.OnClickListener {
     public final MyFragment myFragment;
@@ -25,12 +25,12 @@ public final class VipClickListener implements View.OnClickListener {
         UserInfo info = MyApplication.getUserInfo();
         // Member status "1" means the user already has VIP
         if ("1".equals(info != null ? info.getMemberStatus() : null)) {
-            CommonUtils.showToast(myFragment.requireContext(), "\u60a8\u5df2\u662f\u5c0a\u8d35\u7684Vip\u7528\u6237");
+            ToastUtils.showToast(myFragment.requireContext(), "\u60a8\u5df2\u662f\u5c0a\u8d35\u7684Vip\u7528\u6237");
         } else {
             // requireActivity throws if the fragment is detached.
             FragmentActivity activity = myFragment.requireActivity();
-            // launch is called with three null arguments.
-            new VipIntentLauncher(activity).launch(null, null, null);
+            // startVipActivity is called with three null arguments.
+            new VipIntentLauncher(activity).startVipActivity(null, null, null);
         }
     }
 }

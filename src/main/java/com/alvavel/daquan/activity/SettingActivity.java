@@ -65,10 +65,10 @@ public class SettingActivity extends BaseActivity {
                 ToastUtils.showToast(this,"已将QQ群号复制到粘贴板");
                 break;
             case R.id.rl_userPrivacyPolicy: //用户隐私策略
-				WebViewActivity.launch(this, 0);
+				WebViewActivity.start(this, 0);
                 break;
             case R.id.rl_appWelfare: //应用福利
-				WebViewActivity.launch(this, 1);
+				WebViewActivity.start(this, 1);
                 break;
             case R.id.rl_aboutUs: //关于软件
                 Intent intent = new Intent(this, AboutUsActivity.class);

@@ -24,6 +24,9 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
   public final TextView collectButton;
 
   @NonNull
+  public final TextView contactUsButton;
+
+  @NonNull
   public final TextView loginHint;
 
   @NonNull
@@ -77,7 +80,8 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
       ImageView pushSwitch,
       TextView secretButton,
       TextView webButton,
-      TextView webViewButton) {
+      TextView webViewButton,
+      TextView contactUsButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarImage = avatarImage;
     this.nameText = nameText;
@@ -93,6 +97,7 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
     this.secretButton = secretButton;
     this.webButton = webButton;
     this.webViewButton = webViewButton;
+    this.contactUsButton = contactUsButton;
   }
 
   @NonNull

@@ -15,7 +15,7 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Slots 1 to 14 are keyed by view id; slot 0 is the root, found by its layout tag.
+        // Slots 1 to 15 are keyed by view id; slot 0 is the root, found by its layout tag.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.avatarImage, 1);
         sViewsWithIds.put(R.id.nameText, 2);
@@ -31,12 +31,13 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
         sViewsWithIds.put(R.id.secretButton, 12);
         sViewsWithIds.put(R.id.webButton, 13);
         sViewsWithIds.put(R.id.webViewButton, 14);
+        sViewsWithIds.put(R.id.contactUsButton, 15);
     }
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
     public FragmentMyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
     private FragmentMyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -54,6 +55,7 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[15]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

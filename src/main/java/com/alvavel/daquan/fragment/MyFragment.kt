@@ -18,7 +18,7 @@ import app.ui.listeners.VersionCheckClickListener
 import app.ui.listeners.VipClickListener
 import app.ui.listeners.WebViewClickListener
 import app.userstore.LocalDataStore
-import app.util.loadImage
+import app.music.core.util.ToastUtils
 import com.alvavel.daquan.MyApplication
 import com.alvavel.daquan.R
 import com.alvavel.daquan.bean.EB_UpdateUserInfo
@@ -92,7 +92,7 @@ class MyFragment : Fragment() {
         binding.suggestionButton.setOnClickListener(SuggestionClickListener(this))
 
         // 联系我们
-        binding.collectButton.setOnClickListener(ContactUsClickListener(this))
+        binding.contactUsButton.setOnClickListener(ContactUsClickListener(this))
 
         // 版本检测
         binding.versionButton.setOnClickListener(VersionCheckClickListener(this))
@@ -130,7 +130,7 @@ class MyFragment : Fragment() {
                     } else {
                         binding.vipIcon.visibility = View.GONE
                     }
-                    context.loadImage(MyApplication.userInfo!!.iconPath, binding.avatarImage)
+                    ToastUtils.loadImage(context, MyApplication.userInfo!!.iconPath, binding.avatarImage)
                 } else {
                     // 手机号登录
                     binding.nameText.text = MyApplication.userInfo!!.phoneNo
