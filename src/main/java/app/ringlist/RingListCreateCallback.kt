@@ -10,13 +10,13 @@ import com.alvavel.daquan.net.interceptors.OnResponseListener
  */
 class RingListCreateCallback(private val createWindow: RingListCreateWindow) :
     OnResponseListener {
-    override fun onError(code: String, message: String, data: String) {
+    override fun onError(code: String?, message: String?, data: String?) {
         ToastUtils.showToast(createWindow.context, "新建铃单失败！")
         createWindow.confirmCallback.invoke(false)
         createWindow.dismiss()
     }
 
-    override fun onSuccess(o: Any) {
+    override fun onSuccess(o: Any?) {
         ToastUtils.showToast(createWindow.context, "新建铃单成功！")
         createWindow.confirmCallback.invoke(true)
         createWindow.dismiss()

@@ -22,7 +22,7 @@ final public class RingSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Function1 onItemClick = adapter.onItemClick;
+        Function1 onItemClick = adapter.getItemClickListener();
         if (onItemClick != null) {
             onItemClick.invoke(bean);
         }

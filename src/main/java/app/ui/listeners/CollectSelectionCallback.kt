@@ -10,10 +10,10 @@ class CollectSelectionCallback(private val fragment: CollectFragment) : ConfirmD
     }
 
     override fun onLogout() {
-        // Copies selectedIds into a HashSet. If recyclerList's adapter is not a RingSelectAdapter, the set is
+        // Copies selectedIds into a list. If recyclerList's adapter is not a RingSelectAdapter, the set is
         // empty.
         fragment.deleteSelected(
-            HashSet(
+            ArrayList(
                 (fragment.binding.recyclerList.adapter
                         as? RingSelectAdapter)?.selectedIds ?: emptyList()
             )

@@ -50,7 +50,7 @@ public final class MusicListSelectAllClickListener implements View.OnClickListen
             if (adapter != null) {
                 Set selectedIds = adapter.selectedIds;
                 Iterable ringtones = adapter.ringtones;
-                ArrayList list = new ArrayList(i.q.b.u.a.z(ringtones, 10));
+                ArrayList list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(ringtones, 10));
                 Iterator it = ringtones.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();

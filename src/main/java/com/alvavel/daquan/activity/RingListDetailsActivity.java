@@ -30,6 +30,7 @@ import com.alvavel.daquan.net.ServerApi;
 import com.alvavel.daquan.net.interceptors.OnResponseListener;
 
 import ads.AdWallpaperManager;
+import app.account.flow.RingListChildClickListener;
 import app.account.flow.RingListItemClickListener;
 import app.music.core.listener.RingListItemLongClickListener;
 import app.account.flow.RingListLoadMoreListener;
@@ -136,6 +137,7 @@ public class RingListDetailsActivity extends AppCompatActivity {
         rv_ring.setAdapter(adapter);
         adapter.onItemLongClickListener = new RingListItemLongClickListener(this);
         adapter.onItemClickListener = new RingListItemClickListener(this);
+        adapter.onItemChildClickListener = new RingListChildClickListener(this);
         adapter.setOnLoadMoreListener(new RingListLoadMoreListener(this), rv_ring);
         loadMusicList();
     }

@@ -23,13 +23,21 @@ import ui.listeners.RingSelectClickListener
 class RingListSelectAdapter(val context: Context, var showIndicator: Boolean) :
     RecyclerView.Adapter<RingListSelectAdapter.RingListSelectorViewHolder>() {
 
+    @JvmField
     var ringtones: List<RingListDetails> = emptyList()
     /**
      * Selection is kept by item id, not by position, so it survives reordering, and a set keeps
      * each id once.
      */
+    @JvmField
     var selectedIds: MutableSet<String> = mutableSetOf()
+    @JvmField
     var onSelectionChanged: (() -> Unit)? = null
+
+    fun updateSongs(songs: List<RingListDetails>) {
+        ringtones = songs
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int {
         return ringtones.size
@@ -80,12 +88,12 @@ class RingListSelectAdapter(val context: Context, var showIndicator: Boolean) :
     init {
         // Cover images get rounded corners of 8
         requestOptions = RequestOptions()
-            .b()
-            .l(R.drawable.image_placeholder)
-            .g(2131231210)
+            .centerCrop()
+            .placeholder(R.drawable.image_placeholder)
+            .error(2131231210)
             .priority(Priority.HIGH)
-            .diskCacheStrategy(DiskCacheStrategy.a_4)
-            .f()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
             .transform(GlideRoundTransform(8))
     }
 }

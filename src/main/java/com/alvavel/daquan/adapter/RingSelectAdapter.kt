@@ -24,12 +24,12 @@ class RingSelectAdapter(val context: Context, var showIndicator: Boolean) :
     init {
         // Cover images get rounded corners of 8
         requestOptions = RequestOptions()
-            .b()
-            .l(R.drawable.image_placeholder)
-            .g(2131231210)
+            .centerCrop()
+            .placeholder(R.drawable.image_placeholder)
+            .error(2131231210)
             .priority(Priority.HIGH)
-            .diskCacheStrategy(DiskCacheStrategy.a_4)
-            .f()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
             .transform(GlideRoundTransform(8))
     }
 
@@ -37,7 +37,9 @@ class RingSelectAdapter(val context: Context, var showIndicator: Boolean) :
     /**
      * Selected items are tracked by id, and the set holds each id only once.
      */
+    @JvmField
     var selectedIds: MutableSet<String> = mutableSetOf()
+    @JvmField
     var onSelectionChanged: (() -> Unit)? = null
 
     override fun getItemCount(): Int {

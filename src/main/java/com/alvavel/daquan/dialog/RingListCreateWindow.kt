@@ -6,18 +6,20 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.Animation
+import app.ringlist.RingListCreateCallback
 import com.alvavel.daquan.databinding.WindowRingListCreateBinding
+import com.alvavel.daquan.net.ServerApi
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
 import razerdp.util.animation.Direction
 import razerdp.util.animation.TranslationConfig
 
 /**
- * Bottom popup with a name input; confirmCallback is invoked when the shadow area is tapped.
+ * Bottom popup with a name input; tapping the shadow area creates the ring list under that name.
  */
 class RingListCreateWindow(
     private val context: Context,
-    private val confirmCallback: (Boolean) -> Unit) : BasePopupWindow(context) {
+    val confirmCallback: (Boolean) -> Unit) : BasePopupWindow(context) {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -41,9 +43,8 @@ class RingListCreateWindow(
         }
         binding.apply {
             shadowLayout.setOnClickListener {
-                // The callback always gets true here and runs before dismiss.
-                confirmCallback(true)
-                dismiss()
+                // RingListCreateCallback reports the server's answer to confirmCallback, then dismisses.
+                ServerApi.createRingList(inputText.text.toString(), RingListCreateCallback(this@RingListCreateWindow))
             }
         }
     }

@@ -3,6 +3,7 @@ package com.alvavel.daquan.dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import com.alvavel.daquan.R
@@ -57,6 +58,9 @@ class RingOptionWindow(private val context: Context) : BasePopupWindow(context) 
             }
             // The initial selection is the position of PlayerService.loopType in indexes.
             setSelectedIndex(indexes.indexOf(PlayerService.loopType))
+            root.findViewById<View>(R.id.add_ring_list).setOnClickListener {
+                cancelCallback?.invoke()
+            }
             secondOption.setOnClickListener {
                 // Reports the wrapped value; for example, a selectedIndex of 5 reports 2.
                 selectCallback?.invoke(indexes[selectedIndex % indexes.size])

@@ -23,9 +23,15 @@ class CollectFragment : ListenedChildFragment() {
 
     lateinit var binding: FragmentCollectBinding
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     private val tag = "CollectFragment"
 
+    @JvmField
     var isEditing = false
+    @JvmField
     var dataChangedCallback: (() -> Unit)? = null
 
     override fun refreshData() {
@@ -94,7 +100,7 @@ class CollectFragment : ListenedChildFragment() {
             }
             ServerApi.addOperation(entity, false, 2, object :
                 OnResponseListener {
-                override fun onSuccess(o: Any) {
+                override fun onSuccess(o: Any?) {
                     (binding.recyclerList.adapter as? RingSelectAdapter)?.run {
                         selectedIds.remove(id)
                         onSelectionChanged?.invoke()
@@ -107,7 +113,7 @@ class CollectFragment : ListenedChildFragment() {
                 }
 
                 // A failed delete is skipped, not retried, so one error cannot stall the chain.
-                override fun onError(code: String, message: String, data: String) {
+                override fun onError(code: String?, message: String?, data: String?) {
                     ids.remove(id)
                     deleteSelected(ids)
                 }

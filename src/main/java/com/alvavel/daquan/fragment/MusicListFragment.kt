@@ -35,12 +35,11 @@ class MusicListFragment : ListenedChildFragment() {
 
         // Deletes the selected ids one after another, then refreshes and leaves edit mode
         @JvmStatic
-        fun deleteSelected(fragment: MusicListFragment, selectedIds: List<Any>) {
+        fun deleteSelected(fragment: MusicListFragment, selectedIds: MutableList<String>) {
             // Each call sends a request only for the first id and hands the full list to the
             // callback. An empty list makes no request: it only reloads and leaves edit mode.
             if (selectedIds.isNotEmpty()) {
-                // Ids must be Strings. Any other type throws ClassCastException here.
-                val id = selectedIds.first() as String
+                val id = selectedIds.first()
                 ServerApi.deleteRingListDetails(
                     id,
                     MusicListDeleteCallback(fragment, id, selectedIds)
@@ -80,6 +79,8 @@ class MusicListFragment : ListenedChildFragment() {
         refreshData()
     }
 
+    fun deleteSelected(ids: MutableList<String>) = deleteSelected(this, ids)
+
     /**
      * 刷新数据
      */
@@ -92,7 +93,7 @@ class MusicListFragment : ListenedChildFragment() {
         }
 
         ServerApi.getRingList(object : OnResponseListener {
-            override fun onError(eCode: String, eMessage: String, eDetails: String) {
+            override fun onError(eCode: String?, eMessage: String?, eDetails: String?) {
                 binding.listContainer.visibility = View.VISIBLE
                 binding.contentLayout.visibility = View.INVISIBLE
             }
