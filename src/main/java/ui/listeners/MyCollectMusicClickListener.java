@@ -36,7 +36,7 @@ final public class MyCollectMusicClickListener implements View.OnClickListener {
             // do not change what the player received.
             ArrayList<MusicBean> list = new ArrayList<>();
             list.addAll(collectAdapter.dataList);
-            PlayMusicActivity.start(activity, bean, list);
+            PlayMusicActivity.launch(activity, bean, list);
         }
     }
 }

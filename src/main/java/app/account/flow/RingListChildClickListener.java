@@ -101,7 +101,7 @@ public class RingListChildClickListener implements BaseQuickAdapter.OnItemChildC
                                 // The whole loaded list becomes the play queue. The raw cast
                                 // throws ClassCastException unless adapter.data is an ArrayList at
                                 // runtime.
-                                PlayMusicActivity.start(activity, activity.adapter.data.get(position), (ArrayList) activity.adapter.data);
+                                PlayMusicActivity.launch(activity, activity.adapter.data.get(position), (ArrayList) activity.adapter.data);
                                 break;
                         }
                     }

@@ -23,6 +23,6 @@ public class RingListItemClickListener implements BaseQuickAdapter.OnItemClickLi
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Plays the tapped row with the whole loaded list as queue. The raw cast needs
         // adapter.data to be an ArrayList at runtime.
-        PlayMusicActivity.start(activity, activity.adapter.data.get(position), (ArrayList) activity.adapter.data);
+        PlayMusicActivity.launch(activity, activity.adapter.data.get(position), (ArrayList) activity.adapter.data);
     }
 }

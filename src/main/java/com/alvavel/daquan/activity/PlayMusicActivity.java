@@ -28,17 +28,17 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.R;
+import com.alvavel.daquan.R;
 
 import com.alvavel.daquan.bean.MusicBean;
 import com.alvavel.daquan.dialog.PermissionCheckDialog;
 import com.alvavel.daquan.dialog.PermissionRequestDialog;
 import com.alvavel.daquan.net.ServerApi;
 
-import i.f.a.b;
-import i.f.a.f_2;
-import i.f.a.m.r.k_2;
-import i.f.a.q.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.music.core.callback.PlayMusicCallback;
 import app.music.core.util.ToastUtils;
 
@@ -48,7 +48,6 @@ import app.account.flow.SeekBarListener;
 import app.account.flow.CollectStatusResponseListener;
 import app.account.flow.PermissionDialogListener;
 import app.account.flow.StoragePermissionListener;
-import app.account.flow.WriteSettingsListener;
 import app.account.flow.ManageFilesListener;
 import ads.AdWallpaperManager;
 import app.ringlist.MoreMenuDialog;
@@ -120,7 +119,7 @@ public class PlayMusicActivity extends AppCompatActivity {
         playbackController = new AdWallpaperManager(this);
         playbackController.callback = new PlayMusicCallback() {
             @Override
-            public void onPermissionCheck() {
+            public void proceed() {
                 // The controller goes on only when checkPermissions finds nothing missing;
                 // otherwise a request dialog is shown and this click ends here.
                 if (!PlayMusicActivity.checkPermissions(PlayMusicActivity.this)) {
@@ -234,7 +233,7 @@ public class PlayMusicActivity extends AppCompatActivity {
             return true;
         }
         PermissionRequestDialog permissionRequestDialog = new PermissionRequestDialog(arrayList);
-        permissionRequestDialog.permRequestClickListener = new PermissionDialogListener(playMusicActivity, arrayList);
+        permissionRequestDialog.listener = new PermissionDialogListener(playMusicActivity, arrayList);
         permissionRequestDialog.show(playMusicActivity.getSupportFragmentManager(), "PermissionRequestDialog");
         return false;
     }
@@ -254,6 +253,7 @@ public class PlayMusicActivity extends AppCompatActivity {
                 startActivityForResult(new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"), 200);
                 return;
             }
+            requestNextPermission();
         } else if (pop.equals("android.permission.READ_EXTERNAL_STORAGE")) {
             ArrayList arrayList = new ArrayList();
             arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -269,7 +269,7 @@ public class PlayMusicActivity extends AppCompatActivity {
         } else if (pop.equals("android.settings.action.MANAGE_WRITE_SETTINGS")) {
             PermissionCheckDialog permissionCheckDialog = new PermissionCheckDialog();
             permissionCheckDialog.setMessage("设置铃声需要允许修改系统配置");
-            permissionCheckDialog.permCheckClickListener = new WriteSettingsListener(this);
+            permissionCheckDialog.listener = new PlayMusicPermissionListener(this);
             permissionCheckDialog.show(getSupportFragmentManager().beginTransaction(), "dialog");
             return;
         }
@@ -285,7 +285,7 @@ public class PlayMusicActivity extends AppCompatActivity {
             if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 this.permissionDialog.setMessage("设置铃声需要允许写入，修改所有文件，才可继续使用");
 
-                this.permissionDialog.permCheckClickListener = new StoragePermissionListener(this);
+                this.permissionDialog.listener = new StoragePermissionListener(this);
                 this.permissionDialog.show(getSupportFragmentManager().beginTransaction(), "dialog");
                 return false;
             }
@@ -294,7 +294,7 @@ public class PlayMusicActivity extends AppCompatActivity {
 
         this.permissionDialog.setMessage("设置铃声需要允许写入，修改所有文件，才可继续使用");
 
-        this.permissionDialog.permCheckClickListener = new ManageFilesListener(this);
+        this.permissionDialog.listener = new ManageFilesListener(this);
         this.permissionDialog.show(getSupportFragmentManager().beginTransaction(), "dialog");
         return false;
     }
@@ -329,18 +329,18 @@ public class PlayMusicActivity extends AppCompatActivity {
 
             String imageUrl = musicBean.getMuImg();
             ImageView into = img_cover;
-            g_2 transform = new g_2()
-                    .b()
-                    .l(2131231211)
-                    .g(2131231211)
-                    .n(f_2.HIGH)
-                    .e(k_2.b)
-                    .t(new CoverTransformation(), true);
-            b.d(this)
-                    .k()
-                    .H(imageUrl)
-                    .a(transform)
-                    .F(into);
+            RequestOptions transform = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(2131231211)
+                    .error(2131231211)
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .transform(new CoverTransformation());
+            Glide.with(this)
+                    .asBitmap()
+                    .load(imageUrl)
+                    .apply(transform)
+                    .into(into);
         }
     }
 
@@ -359,6 +359,9 @@ public class PlayMusicActivity extends AppCompatActivity {
         // Only handled once a click has created a controller; before that, the result is ignored.
         if (requestCode == 2002 && this.playbackController != null) {
             this.playbackController.prepareAd();
+        }
+        if (requestCode == 200) {
+            requestNextPermission();
         }
     }
 
@@ -441,7 +444,7 @@ public class PlayMusicActivity extends AppCompatActivity {
                     Toast.makeText(this, "获取权限失败，请允许存储权限后再试", 0).show();
                 } else if (!Settings.System.canWrite(this)) {
                     this.permissionDialog.setMessage("设置铃声需要允许修改系统配置");
-                    this.permissionDialog.permCheckClickListener = new PlayMusicPermissionListener(this);
+                    this.permissionDialog.listener = new PlayMusicPermissionListener(this);
                     this.permissionDialog.show(getSupportFragmentManager().beginTransaction(), "dialog");
                     return;
                 }

@@ -1,0 +1,22 @@
+package app.account.flow;
+
+import android.content.Intent;
+
+import com.alvavel.daquan.activity.PlayMusicActivity;
+import com.alvavel.daquan.dialog.PermissionCheckDialog;
+
+/**
+ * 打开所有文件访问权限设置页
+ */
+public final class ManageFilesListener implements PermissionCheckDialog.ActionListener {
+    public final PlayMusicActivity activity;
+
+    public ManageFilesListener(PlayMusicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAction() {
+        activity.startActivity(new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"));
+    }
+}
