@@ -11,8 +11,6 @@ import android.provider.Settings;
 import android.view.WindowManager;
 import android.widget.VideoView;
 
-import androidx.core.content.ContextCompat;
-
 /**
  * The video lock screen: each time the screen goes off, a full-screen window plays the looping
  * muted video at "path" over the lock screen, until the user unlocks. With
@@ -51,7 +49,7 @@ public class LockScreenWindowService extends Service {
         if (!receiverRegistered) {
             IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
             filter.addAction(Intent.ACTION_USER_PRESENT);
-            ContextCompat.registerReceiver(this, screenReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+            registerReceiver(screenReceiver, filter);
             receiverRegistered = true;
         }
         return START_STICKY;

@@ -8,8 +8,6 @@ import android.media.MediaPlayer;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
-import androidx.core.content.ContextCompat;
-
 import java.io.File;
 
 /**
@@ -36,7 +34,7 @@ public class VideoLiveWallpaper extends WallpaperService {
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
-            ContextCompat.registerReceiver(VideoLiveWallpaper.this, reloadReceiver, new IntentFilter(ACTION_RELOAD), ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(reloadReceiver, new IntentFilter(ACTION_RELOAD));
         }
 
         @Override
