@@ -48,7 +48,7 @@ import com.alvavel.daquan.service.VideoLiveWallpaper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.common.view.util.ScreenUtils;
+import app.core.util.common.ScreenUtils;
 import app.account.flow.VipIntentLauncher;
 import app.music.core.callback.PlayMusicCallback;
 import app.music.core.ringlist.DownloadTask;
@@ -57,7 +57,7 @@ import app.music.core.storage.prefs.PrefsHolder;
 import app.music.core.userstore.ActivityCache;
 import app.userstore.LocalDataStore;
 import app.userstore.LoginDialog;
-import app.music.core.utils.ToastUtils;
+import app.music.core.util.ToastUtils;
 import app.music.core.wallpaper.WallpaperSwitchRunnable;
 
 import java.io.File;
@@ -428,7 +428,7 @@ public class AdWallpaperManager {
         // VIP users skip ads entirely.
         if (MyApplication.getUserInfo().isReallyVip()) {
             if (callback != null) {
-                callback.proceed();
+                callback.onComplete();
             } else {
                 downloadAndApply();
             }
@@ -451,7 +451,7 @@ public class AdWallpaperManager {
                 callback.success();
             }
             if (callback != null) {
-                callback.proceed();
+                callback.onComplete();
             } else {
                 downloadAndApply();
             }

@@ -3,7 +3,7 @@ package ads;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import app.music.core.userstore.ActivityCache;
-import app.music.core.utils.ToastUtils;
+import app.music.core.util.ToastUtils;
 
 /**
  * Listener for the interstitial shown by loadInsertAd. It reports eCPM with type 4, and on close

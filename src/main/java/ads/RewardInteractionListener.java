@@ -6,7 +6,7 @@ import android.util.Log;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import app.userstore.LocalDataStore;
-import app.music.core.utils.ToastUtils;
+import app.music.core.util.ToastUtils;
 
 /**
  * Reacts to reward ad playback. onRewardArrived sets rewardGranted, and onAdClose reads it to
@@ -50,7 +50,7 @@ public class RewardInteractionListener implements TTRewardVideoAd.RewardAdIntera
 
         if (manager.rewardGranted) {
             if (manager.callback != null) {
-                manager.callback.proceed();
+                manager.callback.onComplete();
             } else {
                 manager.downloadAndApply();
             }
@@ -73,7 +73,7 @@ public class RewardInteractionListener implements TTRewardVideoAd.RewardAdIntera
     public void onVideoComplete() {
         // Runs the action on video completion regardless of rewardGranted.
         if (manager.callback != null) {
-            manager.callback.proceed();
+            manager.callback.onComplete();
         } else {
             manager.downloadAndApply();
         }

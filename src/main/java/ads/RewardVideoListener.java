@@ -21,7 +21,7 @@ public class RewardVideoListener implements TTAdNative.RewardVideoAdListener {
         if (manager.callback != null) manager.callback.error();
         if (manager.loadingDialog != null) manager.loadingDialog.dialog.dismiss();
         if (manager.callback != null) {
-            manager.callback.proceed();
+            manager.callback.onComplete();
         } else {
             manager.downloadAndApply();
         }
@@ -41,7 +41,7 @@ public class RewardVideoListener implements TTAdNative.RewardVideoAdListener {
             }
 
             if (manager.callback != null) {
-                manager.callback.proceed();
+                manager.callback.onComplete();
             } else {
                 manager.downloadAndApply();
             }

@@ -1,8 +1,18 @@
 package app.music.core.util;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.webkit.MimeTypeMap;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -31,5 +41,42 @@ public class ToastUtils {
     /** number / divisor with the given decimals, rounded half up: (12345, 10000.0, 1) gives "1.2". */
     public static String formatNumber(long number, double divisor, int decimals) {
         return new BigDecimal(number).divide(BigDecimal.valueOf(divisor), decimals, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /**
+     * Puts the audio file at path into MediaStore as a sound of the given RingtoneManager type
+     * (TYPE_RINGTONE, TYPE_NOTIFICATION or TYPE_ALARM) and makes it that type's default sound.
+     * Needs Settings.System.canWrite.
+     */
+    public static void applyMedia(Context context, int type, String path, String title) {
+        String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(path)).toString());
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, path);
+        values.put(MediaStore.MediaColumns.TITLE, title);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType != null ? mimeType : "audio/*");
+        values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, type == RingtoneManager.TYPE_RINGTONE);
+        values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, type == RingtoneManager.TYPE_NOTIFICATION);
+        values.put(MediaStore.Audio.AudioColumns.IS_ALARM, type == RingtoneManager.TYPE_ALARM);
+        Uri table = MediaStore.Audio.Media.getContentUriForPath(path);
+        // An earlier entry of the same file is replaced, so the new flags take effect.
+        context.getContentResolver().delete(table, MediaStore.MediaColumns.DATA + "=?", new String[]{path});
+        Uri uri = context.getContentResolver().insert(table, values);
+        if (uri == null) {
+            showToast(context, "设置失败！");
+            return;
+        }
+        RingtoneManager.setActualDefaultRingtoneUri(context, type, uri);
+        showToast(context, "设置成功！");
+    }
+
+    /** A content Uri for the file at path, served by the app's FileProvider. */
+    public static Uri toUri(Context context, String path) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
+    }
+
+    /** Logs the eCPM of a shown or clicked ad; adKind 3 is a reward video, 4 an interstitial. */
+    public static void reportEcpm(Context context, Object ecpmInfo, int adKind, int event) {
+        Log.d("ecpm", "adKind=" + adKind + " event=" + event + " ecpm=" + ecpmInfo);
     }
 }

@@ -55,7 +55,7 @@ import app.ringlist.ReportDialog;
 import app.ringlist.MusicShareDialog;
 import app.userstore.CoverTransformation;
 import app.userstore.LocalDataStore;
-import app.kit.base.util.ScreenUtils;
+import app.core.util.common.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,7 +119,7 @@ public class PlayMusicActivity extends AppCompatActivity {
         playbackController = new AdWallpaperManager(this);
         playbackController.callback = new PlayMusicCallback() {
             @Override
-            public void proceed() {
+            public void onComplete() {
                 // The controller goes on only when checkPermissions finds nothing missing;
                 // otherwise a request dialog is shown and this click ends here.
                 if (!PlayMusicActivity.checkPermissions(PlayMusicActivity.this)) {
