@@ -9,16 +9,21 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alvavel.daquan.R;
+import com.alvavel.daquan.bean.EB_SetRing;
 import com.alvavel.daquan.bean.MusicBean;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Bottom panel with the playing track's title and singer; it shows itself when built, and
+ * Bottom panel with the playing track's title and singer and the options that set it as the
+ * ringtone, notification or alarm sound; it shows itself when built, and
  * setMusicBean follows the player to the next track while it is open.
  */
 public class MoreMenuDialog {
     public final PopupWindow popupWindow;
     public final Listener listener;
     public final View view;
+    public MusicBean musicBean;
 
     public MoreMenuDialog(Activity activity, View anchor, MusicBean musicBean, Listener listener) {
         this.listener = listener;
@@ -30,12 +35,30 @@ public class MoreMenuDialog {
                 popupWindow.dismiss();
             }
         });
+        int[] setRingIds = {R.id.set_ringtone, R.id.set_notification, R.id.set_alarm};
+        final int[] setRingTypes = {7, 10, 11};
+        for (int i = 0; i < setRingIds.length; i++) {
+            final int type = setRingTypes[i];
+            view.findViewById(setRingIds[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    popupWindow.dismiss();
+                    if (MoreMenuDialog.this.musicBean == null) return;
+                    // MainActivity sets it (VIP check, permissions, AdWallpaperManager); 7 is the
+                    // ringtone, 10 the notification sound, 11 the alarm.
+                    EB_SetRing event = new EB_SetRing(MoreMenuDialog.this.musicBean.getId(), MoreMenuDialog.this.musicBean.getAudioUrl());
+                    event.type = type;
+                    EventBus.getDefault().post(event);
+                }
+            });
+        }
         setMusicBean(musicBean);
         popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
     public void setMusicBean(MusicBean musicBean) {
         if (musicBean == null) return;
+        this.musicBean = musicBean;
         ((TextView) view.findViewById(R.id.title_text)).setText(musicBean.getMuTitle());
         ((TextView) view.findViewById(R.id.message_text)).setText(musicBean.getSigner());
     }
