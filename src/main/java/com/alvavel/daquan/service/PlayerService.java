@@ -10,8 +10,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import androidx.core.content.ContextCompat;
-
 import com.alvavel.daquan.bean.MusicBean;
 
 import java.util.ArrayList;
@@ -122,7 +120,7 @@ public class PlayerService extends Service {
         filter.addAction("MUSIC_CONTROL_PLAY_GO_FRONT");
         filter.addAction("MUSIC_CONTROL_PLAY_LOOP_TYPE");
         filter.addAction("MUSIC_CONTROL_PLAY_SEEK_TO_PROGRESS");
-        ContextCompat.registerReceiver(this, controlReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(controlReceiver, filter);
     }
 
     private void play(MusicBean musicBean) {
