@@ -6,7 +6,7 @@ import com.alvavel.daquan.net.interceptors.OnResponseListener;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.utils.ToastUtils;
+import app.music.core.util.ToastUtils;
 
 // 좋아요 상태 변경 응답
 public class CollectStatusResponseListener implements OnResponseListener {

@@ -23,7 +23,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -233,7 +232,7 @@ public class PlayMusicActivity extends AppCompatActivity {
             return true;
         }
         PermissionRequestDialog permissionRequestDialog = new PermissionRequestDialog(arrayList);
-        permissionRequestDialog.listener = new PermissionDialogListener(playMusicActivity, arrayList);
+        permissionRequestDialog.setListener(new PermissionDialogListener(playMusicActivity, arrayList));
         permissionRequestDialog.show(playMusicActivity.getSupportFragmentManager(), "PermissionRequestDialog");
         return false;
     }
@@ -269,7 +268,7 @@ public class PlayMusicActivity extends AppCompatActivity {
         } else if (pop.equals("android.settings.action.MANAGE_WRITE_SETTINGS")) {
             PermissionCheckDialog permissionCheckDialog = new PermissionCheckDialog();
             permissionCheckDialog.setMessage("设置铃声需要允许修改系统配置");
-            permissionCheckDialog.listener = new PlayMusicPermissionListener(this);
+            permissionCheckDialog.setListener(new PlayMusicPermissionListener(this));
             permissionCheckDialog.show(getSupportFragmentManager().beginTransaction(), "dialog");
             return;
         }
@@ -285,7 +284,7 @@ public class PlayMusicActivity extends AppCompatActivity {
             if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 this.permissionDialog.setMessage("设置铃声需要允许写入，修改所有文件，才可继续使用");
 
-                this.permissionDialog.listener = new StoragePermissionListener(this);
+                this.permissionDialog.setListener(new StoragePermissionListener(this));
                 this.permissionDialog.show(getSupportFragmentManager().beginTransaction(), "dialog");
                 return false;
             }
@@ -294,7 +293,7 @@ public class PlayMusicActivity extends AppCompatActivity {
 
         this.permissionDialog.setMessage("设置铃声需要允许写入，修改所有文件，才可继续使用");
 
-        this.permissionDialog.listener = new ManageFilesListener(this);
+        this.permissionDialog.setListener(new ManageFilesListener(this));
         this.permissionDialog.show(getSupportFragmentManager().beginTransaction(), "dialog");
         return false;
     }
@@ -388,9 +387,8 @@ public class PlayMusicActivity extends AppCompatActivity {
         receiverFilter.addAction("MUSIC_AUTO_CLOSE_TIME_COUNT_DOWN");
         //注册广播
         playerReceiver = new PlayerReceiver();
-        // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. The receiver is
-        // unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, playerReceiver, receiverFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // The receiver is unregistered in onDestroy.
+        registerReceiver(playerReceiver, receiverFilter);
 
         permissionDialog = new PermissionCheckDialog();
 
@@ -444,7 +442,7 @@ public class PlayMusicActivity extends AppCompatActivity {
                     Toast.makeText(this, "获取权限失败，请允许存储权限后再试", 0).show();
                 } else if (!Settings.System.canWrite(this)) {
                     this.permissionDialog.setMessage("设置铃声需要允许修改系统配置");
-                    this.permissionDialog.listener = new PlayMusicPermissionListener(this);
+                    this.permissionDialog.setListener(new PlayMusicPermissionListener(this));
                     this.permissionDialog.show(getSupportFragmentManager().beginTransaction(), "dialog");
                     return;
                 }

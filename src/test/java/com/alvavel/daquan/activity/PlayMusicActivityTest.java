@@ -1,0 +1,306 @@
+package com.alvavel.daquan.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.SeekBar;
+
+import com.alvavel.daquan.MainActivity;
+import com.alvavel.daquan.MyApplication;
+import com.alvavel.daquan.R;
+import com.alvavel.daquan.bean.LoginNewBean;
+import com.alvavel.daquan.bean.MusicBean;
+import com.alvavel.daquan.bean.MusicListBean;
+import com.alvavel.daquan.bean.UserInfo;
+import com.alvavel.daquan.net.Net;
+import com.alvavel.daquan.net.ServerApi;
+import com.alvavel.daquan.net.interceptors.OnResponseListener;
+import com.alvavel.daquan.service.PlayerService;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import app.userstore.LocalDataStore;
+import backend.BackendServer;
+
+/**
+ * The player screen and the resource actions it starts (AdWallpaperManager), against the backend
+ * stand-in. The ad stand-in has no ad, so every gated action takes the no-ad branch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayMusicActivityTest {
+    private static BackendServer server;
+    private Application app;
+    private ArrayList<MusicBean> tracks;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BackendServer(BackendServer.DEFAULT_PORT);
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit().putBoolean("agree", true).commit();
+        // the host plays no sound: every data source prepares as a 20 s track
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS);
+        PlayerService.playingMusic = null;
+        MyApplication.setUserInfo(null);
+        LoginNewBean login = (LoginNewBean) ok(ServerApi::login);
+        Net.get().clear();
+        LocalDataStore.saveToken(app, login.getAuthorization());
+        MyApplication.setUserId(login.getUserId());
+        tracks = new ArrayList<>(((MusicListBean) ok(l -> ServerApi.getMusic(0, 1, l))).getList());
+    }
+
+    @Test
+    public void vipSetsTheTrackAsRingtoneNotificationAndAlarmFromTheMoreMenu() throws Exception {
+        MainActivity main = startMainScreen();
+        signIn(true);
+        PlayMusicActivity player = openPlayer(main, tracks.get(0));
+        int[] options = {R.id.set_ringtone, R.id.set_notification, R.id.set_alarm};
+        int[] types = {RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM};
+        for (int i = 0; i < options.length; i++) {
+            ShadowToast.reset();
+            click(player, 2131296640);
+            player.moreMenu.view.findViewById(options[i]).performClick();
+            waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(downloaded(tracks.get(0)).getAbsolutePath(), insertedPath(RingtoneManager.getActualDefaultRingtoneUri(app, types[i])));
+        }
+    }
+
+    @Test
+    public void nonVipIsSentToTheVipPageAndTheRingtoneIsSetWhenItReturns() throws Exception {
+        MainActivity main = startMainScreen();
+        signIn(false);
+        PlayMusicActivity player = openPlayer(main, tracks.get(1));
+        click(player, 2131296640);
+        player.moreMenu.view.findViewById(R.id.set_ringtone).performClick();
+        idle();
+        Intent vipPage = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
+
+        shadowOf(main).receiveResult(vipPage, Activity.RESULT_CANCELED, null);
+        waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(downloaded(tracks.get(1)).getAbsolutePath(), insertedPath(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE)));
+    }
+
+    @Test
+    public void aVisitorGetsTheLoginDialog() throws Exception {
+        MyApplication.setUserInfo((UserInfo) ok(l -> ServerApi.getUserInfo(MyApplication.getDeviceId(), l)));
+        assertTrue(MyApplication.getUserInfo().isVisitor());
+        PlayMusicActivity player = openPlayer(tracks.get(0));
+        click(player, 2131296629);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(app.getString(R.string.login_message), ((android.widget.TextView) dialog.findViewById(R.id.message_text)).getText().toString());
+        Thread.sleep(300);
+        idle();
+        assertFalse(downloaded(tracks.get(0)).exists());
+    }
+
+    @Test
+    public void downloadStoresTheFileAndListsItUnderDownloads() throws Exception {
+        signIn(true);
+        PlayMusicActivity player = openPlayer(tracks.get(2));
+        click(player, 2131296629);
+        waitFor(() -> "下载成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(fetch(tracks.get(2).getAudioUrl()), Files.readAllBytes(downloaded(tracks.get(2)).toPath()));
+        assertEquals(tracks.get(2).getId(), LocalDataStore.getAudioHistory(app).get(0).getId());
+    }
+
+    @Test
+    public void shareOpensAChooserWithTheFile() throws Exception {
+        signIn(true);
+        PlayMusicActivity player = openPlayer(tracks.get(3));
+        click(player, 2131296657);
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> (chooser[0] = shadowOf(player).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.alvavel.daquan.provider", stream.getAuthority());
+        try (InputStream in = app.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(fetch(tracks.get(3).getAudioUrl()), in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void anImageSetsTheWallpaper() throws Exception {
+        signIn(true);
+        PlayMusicActivity player = openPlayer(tracks.get(0));
+        assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        new ads.AdWallpaperManager(player).requestAction(tracks.get(0).getId(), tracks.get(0).getMuImg(), 2, 1);
+        waitFor(() -> "设置壁纸成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(64, shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+    }
+
+    @Test
+    public void playPauseNextAndSeekChangeWhatThePlayerServicePlays() throws Exception {
+        Robolectric.buildService(PlayerService.class).create();
+        PlayMusicActivity player = openPlayer(tracks.get(0));
+        waitFor(() -> player.playing);
+        assertEquals(tracks.get(0).getId(), PlayerService.playingMusic.getId());
+
+        click(player, 2131296648);
+        assertFalse(player.playing);
+        int paused = player.seekBar.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(paused, player.seekBar.getProgress());
+        click(player, 2131296648);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player.seekBar.getProgress() > paused);
+
+        player.seekBar.setProgress(15000);
+        shadowOf(player.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(player.seekBar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(player.seekBar.getProgress() >= 15000);
+
+        click(player, 2131296642);
+        assertEquals(tracks.get(1).getId(), PlayerService.playingMusic.getId());
+        assertEquals(tracks.get(1).getMuTitle(), player.tv_title.getText().toString());
+    }
+
+    /** The start chain as the app runs it, up to the main screen. */
+    private MainActivity startMainScreen() throws Exception {
+        Activity splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get();
+    }
+
+    /** A signed-in (phone) user; only this test's own call to the stand-in makes a VIP. */
+    private void signIn(boolean vip) throws Exception {
+        LoginNewBean login = (LoginNewBean) ok(l -> ServerApi.loginByPhone("13800000000", l));
+        if (vip) {
+            HttpURLConnection admin = (HttpURLConnection) new URL("http://localhost:" + BackendServer.DEFAULT_PORT
+                    + "/admin/vip?userId=" + login.getUserId()).openConnection();
+            admin.setRequestMethod("POST");
+            assertEquals(200, admin.getResponseCode());
+        }
+        UserInfo user = (UserInfo) ok(l -> ServerApi.getUserInfo(MyApplication.getDeviceId(), l));
+        assertEquals(vip, user.isReallyVip());
+        MyApplication.setUserInfo(user);
+    }
+
+    private PlayMusicActivity openPlayer(MusicBean track) throws Exception {
+        return openPlayer(startMainScreen(), track);
+    }
+
+    private PlayMusicActivity openPlayer(Activity host, MusicBean track) {
+        PlayMusicActivity.launch(host, track, tracks);
+        return Robolectric.buildActivity(PlayMusicActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static File downloaded(MusicBean track) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                Uri.parse(track.getAudioUrl()).getLastPathSegment());
+    }
+
+    /** The file path of the MediaStore row that was inserted under uri. */
+    private String insertedPath(Uri uri) {
+        assertNotNull(uri);
+        for (ShadowContentResolver.InsertStatement insert : shadowOf(app.getContentResolver()).getInsertStatements()) {
+            ContentValues values = insert.getContentValues();
+            if (uri.getPath().startsWith(insert.getUri().getPath())) {
+                return values.getAsString(MediaStore.MediaColumns.DATA);
+            }
+        }
+        return null;
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static Object ok(Consumer<OnResponseListener> request) {
+        Object[] reply = new Object[1];
+        boolean[] done = new boolean[1];
+        request.accept(new OnResponseListener() {
+            @Override
+            public void onSuccess(Object o) {
+                reply[0] = o;
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(String code, String message, String data) {
+                throw new AssertionError(code + " " + message);
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (!done[0] && System.currentTimeMillis() < end) {
+            idle();
+            Thread.yield();
+        }
+        assertTrue("no reply", done[0]);
+        return reply[0];
+    }
+}
