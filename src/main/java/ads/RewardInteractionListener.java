@@ -50,7 +50,7 @@ public class RewardInteractionListener implements TTRewardVideoAd.RewardAdIntera
 
         if (manager.rewardGranted) {
             if (manager.callback != null) {
-                manager.callback.proceed();
+                manager.callback.onComplete();
             } else {
                 manager.downloadAndApply();
             }
@@ -73,7 +73,7 @@ public class RewardInteractionListener implements TTRewardVideoAd.RewardAdIntera
     public void onVideoComplete() {
         // Runs the action on video completion regardless of rewardGranted.
         if (manager.callback != null) {
-            manager.callback.proceed();
+            manager.callback.onComplete();
         } else {
             manager.downloadAndApply();
         }
