@@ -8,7 +8,7 @@ import com.alvavel.daquan.bean.MusicBean;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards the click to the adapter's onItemClick with bean, and does nothing while that callback
+ * Forwards the click to the adapter's itemClickListener with bean, and does nothing while that callback
  * is null.
  */
 final public class RingSearchClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ final public class RingSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Function1 onItemClick = adapter.onItemClick;
+        Function1 onItemClick = adapter.getItemClickListener();
         if (onItemClick != null) {
             onItemClick.invoke(bean);
         }

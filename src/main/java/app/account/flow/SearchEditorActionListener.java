@@ -25,7 +25,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Action 4 is IME_ACTION_SEARCH and key code 66 is Enter.
         if (actionId == 4 || keyEvent != null && keyEvent.getKeyCode() == 66) {
-            String text = activity.getBinding().editSearch.getText().toString();
+            String text = activity.getBinding().searchInput.getText().toString();
             // 앞뒤 공백 문자를 제외한 범위를 구함
             int end = text.length() - 1;
             int start = 0;
@@ -50,17 +50,17 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             }
             // The duplicate check and the stored value use the untrimmed text.
-            activity.search();
-            String keyword = activity.getBinding().editSearch.getText().toString();
+            activity.showSearchResults();
+            String keyword = activity.getBinding().searchInput.getText().toString();
             StringBuilder builder = new StringBuilder();
-            ArrayList<String> historyList = activity.historyList;
+            ArrayList<String> historyList = activity.searchHistory;
             boolean exists = false;
             if (historyList == null) {
-                activity.historyList = new ArrayList<>();
+                activity.searchHistory = new ArrayList<>();
             } else {
                 int size = historyList.size();
                 for (int i = 0; i < size; i++) {
-                    if (Intrinsics.areEqual(activity.historyList.get(i), keyword)) {
+                    if (Intrinsics.areEqual(activity.searchHistory.get(i), keyword)) {
                         exists = true;
                     }
                 }
@@ -68,27 +68,27 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // An existing keyword is neither moved nor saved again.
             if (!exists) {
                 // 새 검색어를 맨 앞에 추가하고 최대 4개만 유지
-                activity.historyList.add(0, keyword);
+                activity.searchHistory.add(0, keyword);
                 // After inserting at the front, a fifth entry is the oldest and is dropped.
-                if (activity.historyList.size() > 4) {
-                    activity.historyList.remove(4);
+                if (activity.searchHistory.size() > 4) {
+                    activity.searchHistory.remove(4);
                 }
-                int size = activity.historyList.size();
+                int size = activity.searchHistory.size();
                 // Stored as one comma-joined string, for example "c,b,a".
                 for (int i = 0; i < size; i++) {
                     if (!TextUtils.isEmpty(builder.toString())) {
                         builder.append(",");
                     }
-                    builder.append(activity.historyList.get(i));
+                    builder.append(activity.searchHistory.get(i));
                 }
                 String history = builder.toString();
                 // Mode 0 is MODE_PRIVATE; 0 as visibility is VISIBLE.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
                 editor.putString("SearchHistory", history);
                 editor.commit();
-                activity.getBinding().layoutHistory.setVisibility(0);
-                StringListAdapter adapter = activity.historyAdapter;
-                adapter.items = activity.historyList;
+                activity.getBinding().tagsLayout.setVisibility(0);
+                StringListAdapter adapter = activity.searchHistoryAdapter;
+                adapter.items = activity.searchHistory;
                 adapter.notifyDataSetChanged();
             }
             return true;

@@ -15,8 +15,8 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // The text must be set first, because search() reads it from the edit field.
-        activity.getBinding().editSearch.setText(activity.searchWords[position]);
-        activity.search();
+        // The text must be set first, because showSearchResults() reads it from the edit field.
+        activity.getBinding().searchInput.setText(activity.hotWords[position]);
+        activity.showSearchResults();
     }
 }

@@ -20,7 +20,7 @@ public final class SearchTipClickListener implements View.OnClickListener {
         // A new dialog is made on every click. Its listener is set before show so the chosen style
         // reaches SearchTipStyleListener.
         TipStyleDialog dialog = new TipStyleDialog();
-        dialog.listener = new SearchTipStyleListener(activity);
+        dialog.setConfirmCallback(new SearchTipStyleListener(activity));
         dialog.show(activity.getSupportFragmentManager(), "TipStyleDialog");
     }
 }

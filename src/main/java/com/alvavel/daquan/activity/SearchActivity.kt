@@ -32,10 +32,10 @@ class SearchActivity : AppCompatActivity(), OperationListener {
         const val defaultCode = 0
     }
 
-    var searchHistory: ArrayList<String>? = null
+    @JvmField var searchHistory: ArrayList<String>? = null
     lateinit var hotWordsAdapter: HotWordsAdapter
     lateinit var searchHistoryAdapter: StringListAdapter
-    var hotWords = arrayOf(
+    @JvmField var hotWords = arrayOf(
         "无赖", "爱", "会过去的", "风的季节",
         "杀马特", "喜欢你", "年轮", "在你的身边"
     )

@@ -106,7 +106,7 @@ public class SearchMusicActivity extends AppCompatActivity implements OperationL
             getSupportActionBar().hide();
         }
 
-        setContentView(R.layout.activity_search);
+        setContentView(R.layout.activity_search_music);
         ButterKnife.bind(this);
         // Must exist before any set operation, because handleSetOperation shows it.
         permissionDialog = new PermissionCheckDialog();

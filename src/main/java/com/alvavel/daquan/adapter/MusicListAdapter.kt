@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
 
-import butterknife.R
+import com.alvavel.daquan.R
 
 import com.alvavel.daquan.base.recyclerviewbase.BaseQuickAdapter
 import com.alvavel.daquan.base.recyclerviewbase.BaseViewHolder

@@ -29,12 +29,12 @@ class RingListSearchAdapter(val context: Context) :
     init {
         // Cover images get rounded corners of 8
         requestOptions = RequestOptions()
-            .b()
-            .l(R.drawable.image_placeholder)
-            .g(2131231210)
+            .centerCrop()
+            .placeholder(R.drawable.image_placeholder)
+            .error(2131231210)
             .priority(Priority.HIGH)
-            .diskCacheStrategy(DiskCacheStrategy.a_4)
-            .f()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
             .transform(GlideRoundTransform(8))
     }
 
