@@ -30,7 +30,7 @@ public class SearchMusicLikeResponseListener implements OnResponseListener {
         ToastUtils.showToast(this.fragment.getActivity(), "操作成功！");
         // The local like flag flips only after the server reports success, and then only that
         // single row is redrawn.
-        this.fragment.adapter.getData().get(this.position).setLike(!this.fragment.adapter.getData().get(this.position).isLike());
+        this.fragment.adapter.data.get(this.position).setLike(!this.fragment.adapter.data.get(this.position).isLike());
         this.fragment.adapter.notifyItemChanged(this.position);
     }
 }

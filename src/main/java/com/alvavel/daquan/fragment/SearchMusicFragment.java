@@ -57,7 +57,7 @@ public class SearchMusicFragment extends Fragment {
                 searchMusic();
             }
         });
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.onItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public boolean onItemChildClick(BaseQuickAdapter quickAdapter, View v, int position) {
                 // 2131296624 is the row's like button.
@@ -67,7 +67,7 @@ public class SearchMusicFragment extends Fragment {
                 }
                 return false;
             }
-        });
+        };
     }
 
     public void searchMusic() {
