@@ -23,8 +23,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // Action 4 is IME_ACTION_SEARCH and key code 66 is Enter.
-        if (actionId == 4 || keyEvent != null && keyEvent.getKeyCode() == 66) {
+        // Action 3 is IME_ACTION_SEARCH and key code 66 is Enter.
+        if (actionId == 3 || keyEvent != null && keyEvent.getKeyCode() == 66) {
             String text = activity.getBinding().searchInput.getText().toString();
             // 앞뒤 공백 문자를 제외한 범위를 구함
             int end = text.length() - 1;
