@@ -21,7 +21,7 @@ public class SearchItemLongClickListener implements BaseQuickAdapter.OnItemLongC
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         MusicBean bean = activity.musicList.get(position);
-        activity.handleSetOperation(new SetOperationBean(bean.getId(), bean.getAudioUrl(), 7, 2));
+        activity.onOperation(new SetOperationBean(bean.getId(), bean.getAudioUrl(), 7, 2));
         return true;
     }
 }

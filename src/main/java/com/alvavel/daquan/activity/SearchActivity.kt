@@ -17,7 +17,7 @@ import app.account.flow.SearchHistoryItemClickListener
 import app.account.flow.SearchItemClickListener
 import app.music.core.flow.SearchResultCallback
 import app.account.flow.SearchTipClickListener
-import app.music.core.listeners.OperationListener
+import app.main.core.callback.OperationListener
 import ads.AdWallpaperManager
 import app.music.core.util.ToastUtils
 import butterknife.ButterKnife
@@ -45,7 +45,7 @@ class SearchActivity : AppCompatActivity(), OperationListener {
     var showingResults = false
     var operationManager: AdWallpaperManager? = null
 
-    override fun performOperation(operationBean: SetOperationBean) {
+    override fun onOperation(operationBean: SetOperationBean) {
         // Created on the first operation and reused afterwards. onActivityResult only calls
         // prepareAd when this manager already exists.
         if (operationManager == null) {

@@ -30,13 +30,13 @@ import com.alvavel.daquan.net.ServerApi;
 import com.alvavel.daquan.net.interceptors.OnResponseListener;
 
 import ads.AdWallpaperManager;
-import app.music.core.callback.OperationListener;
+import app.main.core.callback.OperationListener;
 import app.account.flow.SearchItemClickListener2;
 import app.account.flow.SearchItemLongClickListener;
 import app.account.flow.SearchMusicManageFilesPermissionListener;
 import app.account.flow.SearchMusicStoragePermissionListener;
 import app.account.flow.SearchTextWatcher;
-import app.music.core.utils.ToastUtils;
+import app.music.core.util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class SearchMusicActivity extends AppCompatActivity implements OperationL
     public PermissionCheckDialog permissionDialog;
 
     @Override
-    public void handleSetOperation(SetOperationBean setOperationBean) {
+    public void onOperation(SetOperationBean setOperationBean) {
         // Checks run in order: all-files access on API 30 and above, then read/write storage. If
         // either is missing, the dialog is shown and this operation is dropped, so the user must
         // start it again after granting.
