@@ -1,0 +1,56 @@
+package com.alvavel.daquan.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alvavel.daquan.bean.MusicBean;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+/** The older search screen, launched as the manifest declares it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchMusicActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BackendServer(BackendServer.DEFAULT_PORT);
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void typingAKeywordListsItsTracks() throws Exception {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), SearchMusicActivity.class.getName());
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) != null);
+        SearchMusicActivity activity = Robolectric.buildActivity(SearchMusicActivity.class, intent).setup().get();
+        activity.et_search.setText("海边");
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.adapter.getItemCount() == 0) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        for (MusicBean bean : activity.adapter.data) {
+            assertTrue(bean.getMuTitle(), bean.getMuTitle().contains("海边"));
+        }
+    }
+}
