@@ -3,14 +3,21 @@ package app.music.core.util;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.View;
 import android.webkit.MimeTypeMap;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -19,7 +26,7 @@ import java.math.RoundingMode;
 
 import app.userstore.GsonProvider;
 
-/** Small shared helpers: toasts, JSON and number formatting. */
+/** Small shared helpers: toasts, JSON, number formatting, images, screens and ringtones. */
 public class ToastUtils {
 
     /** Gives the activity a light status bar with dark icons, in the screens' light style. */
@@ -47,6 +54,24 @@ public class ToastUtils {
     /** number / divisor with the given decimals, rounded half up: (12345, 10000.0, 1) gives "1.2". */
     public static String formatNumber(long number, double divisor, int decimals) {
         return new BigDecimal(number).divide(BigDecimal.valueOf(divisor), decimals, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    public static void attach(Activity activity) {
+        initActivity(activity);
+    }
+
+    public static void loadImage(Context context, String url, ImageView view) {
+        Glide.with(context).load(url).into(view);
+    }
+
+    /** The image with its corners rounded by radius dp. */
+    public static void loadImage(Context context, int radius, String url, ImageView view) {
+        int px = (int) (radius * context.getResources().getDisplayMetrics().density);
+        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new RoundedCorners(Math.max(px, 1)))).into(view);
+    }
+
+    public static void loadAvatar(Context context, String url, ImageView view) {
+        Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(view);
     }
 
     /**

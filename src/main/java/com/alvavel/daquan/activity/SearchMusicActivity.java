@@ -108,7 +108,7 @@ public class SearchMusicActivity extends AppCompatActivity implements OperationL
 
         setContentView(R.layout.activity_search_music);
         ButterKnife.bind(this);
-        // Must exist before any set operation, because handleSetOperation shows it.
+        // Must exist before any set operation, because onOperation shows it.
         permissionDialog = new PermissionCheckDialog();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is built on musicList itself, and searchMusic clears and refills that same
