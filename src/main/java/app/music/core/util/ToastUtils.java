@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
-import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -28,12 +27,6 @@ import app.userstore.GsonProvider;
 
 /** Small shared helpers: toasts, JSON, number formatting, images, screens and ringtones. */
 public class ToastUtils {
-
-    /** Gives the activity a light status bar with dark icons, in the screens' light style. */
-    public static void initActivity(Activity activity) {
-        activity.getWindow().setStatusBarColor(android.graphics.Color.WHITE);
-        activity.getWindow().getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-    }
 
     public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
@@ -56,6 +49,12 @@ public class ToastUtils {
         return new BigDecimal(number).divide(BigDecimal.valueOf(divisor), decimals, RoundingMode.HALF_UP).toPlainString();
     }
 
+    /** A white status bar with dark icons, for a screen about to set its content. */
+    public static void initActivity(Activity activity) {
+        activity.getWindow().setStatusBarColor(Color.WHITE);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
     public static void attach(Activity activity) {
         initActivity(activity);
     }
@@ -74,36 +73,30 @@ public class ToastUtils {
         Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(view);
     }
 
+    /** A content Uri for a file of the app, through its FileProvider. */
+    public static Uri toUri(Context context, String path) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
+    }
+
     /**
-     * Puts the audio file at path into MediaStore as a sound of the given RingtoneManager type
-     * (TYPE_RINGTONE, TYPE_NOTIFICATION or TYPE_ALARM) and makes it that type's default sound.
-     * Needs Settings.System.canWrite.
+     * Makes the audio file at path the default sound of type (RingtoneManager.TYPE_RINGTONE,
+     * TYPE_NOTIFICATION or TYPE_ALARM): it is added to the media store under title first.
      */
     public static void applyMedia(Context context, int type, String path, String title) {
-        String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(path)).toString());
-        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, path);
         values.put(MediaStore.MediaColumns.TITLE, title);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType != null ? mimeType : "audio/*");
-        values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, type == RingtoneManager.TYPE_RINGTONE);
-        values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, type == RingtoneManager.TYPE_NOTIFICATION);
-        values.put(MediaStore.Audio.AudioColumns.IS_ALARM, type == RingtoneManager.TYPE_ALARM);
-        Uri table = MediaStore.Audio.Media.getContentUriForPath(path);
-        // An earlier entry of the same file is replaced, so the new flags take effect.
-        context.getContentResolver().delete(table, MediaStore.MediaColumns.DATA + "=?", new String[]{path});
-        Uri uri = context.getContentResolver().insert(table, values);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+        values.put(MediaStore.Audio.Media.IS_RINGTONE, type == RingtoneManager.TYPE_RINGTONE);
+        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, type == RingtoneManager.TYPE_NOTIFICATION);
+        values.put(MediaStore.Audio.Media.IS_ALARM, type == RingtoneManager.TYPE_ALARM);
+        Uri uri = context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
         if (uri == null) {
-            showToast(context, "设置失败！");
+            showToast(context, "设置失败");
             return;
         }
         RingtoneManager.setActualDefaultRingtoneUri(context, type, uri);
         showToast(context, "设置成功！");
-    }
-
-    /** A content Uri for the file at path, served by the app's FileProvider. */
-    public static Uri toUri(Context context, String path) {
-        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
     }
 
     /** Logs the eCPM of a shown or clicked ad; adKind 3 is a reward video, 4 an interstitial. */
