@@ -67,7 +67,7 @@ public class SearchMusicActivity extends AppCompatActivity implements OperationL
         // start it again after granting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             permissionDialog.setMessage("设置铃声需要允许写入，修改所有文件，才可继续使用");
-            permissionDialog.listener = new SearchMusicManageFilesPermissionListener(this);
+            permissionDialog.setListener(new SearchMusicManageFilesPermissionListener(this));
             permissionDialog.show(getSupportFragmentManager().beginTransaction(), "dialog");
             return;
         }
@@ -75,7 +75,7 @@ public class SearchMusicActivity extends AppCompatActivity implements OperationL
                 ||
                 checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             permissionDialog.setMessage("设置铃声需要访问媒体库权限，才可继续使用");
-            permissionDialog.listener = new SearchMusicStoragePermissionListener(this);
+            permissionDialog.setListener(new SearchMusicStoragePermissionListener(this));
             permissionDialog.show(getSupportFragmentManager().beginTransaction(), "dialog");
             return;
         }
