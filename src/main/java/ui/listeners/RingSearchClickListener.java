@@ -8,7 +8,7 @@ import com.alvavel.daquan.bean.MusicBean;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards the click to the adapter's onItemClick with bean, and does nothing while that callback
+ * Forwards the click to the adapter's itemClickListener with bean, and does nothing while that callback
  * is null.
  */
 final public class RingSearchClickListener implements View.OnClickListener {
