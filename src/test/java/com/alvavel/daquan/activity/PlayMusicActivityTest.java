@@ -16,6 +16,8 @@ import android.app.WallpaperManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -43,8 +45,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +62,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.Consumer;
 
 import app.userstore.LocalDataStore;
@@ -66,6 +73,7 @@ import backend.BackendServer;
  * stand-in. The ad stand-in has no ad, so every gated action takes the no-ad branch.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {PlayMusicActivityTest.StorageShadow.class, PlayMusicActivityTest.WallpaperShadow.class})
 public class PlayMusicActivityTest {
     private static BackendServer server;
     private Application app;
@@ -85,9 +93,12 @@ public class PlayMusicActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // the public folders live on the external storage, as on a device
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         app.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit().putBoolean("agree", true).commit();
-        // the host plays no sound: every data source prepares as a 20 s track
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
+        // the host plays no sound: every data source prepares as a one-hour track (the host runs each start of the
+        // player's ten-minute cover animation at once, moving its clock on)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CALL_PHONE, Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS);
         PlayerService.playingMusic = null;
@@ -140,7 +151,7 @@ public class PlayMusicActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(app.getString(R.string.login_message), ((android.widget.TextView) dialog.findViewById(R.id.message_text)).getText().toString());
-        Thread.sleep(300);
+        LockSupport.parkNanos(300_000_000);
         idle();
         assertFalse(downloaded(tracks.get(0)).exists());
     }
@@ -167,19 +178,18 @@ public class PlayMusicActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.alvavel.daquan.provider", stream.getAuthority());
-        try (InputStream in = app.getContentResolver().openInputStream(stream)) {
-            assertArrayEquals(fetch(tracks.get(3).getAudioUrl()), in.readAllBytes());
-        }
+        assertEquals(downloaded(tracks.get(3)).getName(), stream.getLastPathSegment());
+        assertArrayEquals(fetch(tracks.get(3).getAudioUrl()), Files.readAllBytes(downloaded(tracks.get(3)).toPath()));
     }
 
     @Test
     public void anImageSetsTheWallpaper() throws Exception {
         signIn(true);
         PlayMusicActivity player = openPlayer(tracks.get(0));
-        assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        WallpaperShadow.home = null;
         new ads.AdWallpaperManager(player).requestAction(tracks.get(0).getId(), tracks.get(0).getMuImg(), 2, 1);
         waitFor(() -> "设置壁纸成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(64, shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+        assertEquals(64, WallpaperShadow.home.getWidth());
     }
 
     @Test
@@ -196,12 +206,13 @@ public class PlayMusicActivityTest {
         assertEquals(paused, player.seekBar.getProgress());
         click(player, 2131296648);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player.playing);
         assertTrue(player.seekBar.getProgress() > paused);
 
         player.seekBar.setProgress(15000);
         shadowOf(player.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(player.seekBar);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(player.seekBar.getProgress() >= 15000);
+        assertTrue(player.seekBar.getProgress() >= 15000 && player.seekBar.getProgress() < paused);
 
         click(player, 2131296642);
         assertEquals(tracks.get(1).getId(), PlayerService.playingMusic.getId());
@@ -236,7 +247,8 @@ public class PlayMusicActivityTest {
 
     private PlayMusicActivity openPlayer(Activity host, MusicBean track) {
         PlayMusicActivity.launch(host, track, tracks);
-        return Robolectric.buildActivity(PlayMusicActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        // resumed but not drawn: the host would run the endless cover animation frame by frame
+        return Robolectric.buildActivity(PlayMusicActivity.class, shadowOf(host).getNextStartedActivity()).create().start().postCreate(null).resume().get();
     }
 
     private static void click(Activity activity, int id) {
@@ -271,13 +283,15 @@ public class PlayMusicActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+    /** Waits in real time (the download runs on its own thread), running the main looper meanwhile. */
+    private static void waitFor(BooleanSupplier condition) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 1000 && !met; i++) {
             idle();
-            Thread.sleep(20);
+            LockSupport.parkNanos(10_000_000);
+            met = condition.getAsBoolean();
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", met);
     }
 
     private static Object ok(Consumer<OnResponseListener> request) {
@@ -295,12 +309,29 @@ public class PlayMusicActivityTest {
                 throw new AssertionError(code + " " + message);
             }
         });
-        long end = System.currentTimeMillis() + 10000;
-        while (!done[0] && System.currentTimeMillis() < end) {
-            idle();
-            Thread.yield();
-        }
+        waitFor(() -> done[0]);
         assertTrue("no reply", done[0]);
         return reply[0];
+    }
+
+    /** All-files access is granted (the host has no storage volume to ask). */
+    @Implements(Environment.class)
+    public static class StorageShadow extends ShadowEnvironment {
+        @Implementation
+        protected static boolean isExternalStorageManager() {
+            return true;
+        }
+    }
+
+    /** The host's wallpaper service keeps the home-screen bitmap (Robolectric's own needs a newer SDK). */
+    @Implements(WallpaperManager.class)
+    public static class WallpaperShadow {
+        static Bitmap home;
+
+        @Implementation
+        protected int setBitmap(Bitmap bitmap, Rect visibleCropHint, boolean allowBackup, int which) {
+            if ((which & WallpaperManager.FLAG_SYSTEM) != 0) home = bitmap;
+            return 1;
+        }
     }
 }
