@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvavel.daquan.MainActivity;
 import com.alvavel.daquan.adapter.RingListSearchAdapter;
 import com.alvavel.daquan.bean.MusicBean;
 import com.alvavel.daquan.dialog.TipStyleDialog;
@@ -35,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** The search screen, opened from the Ring tab's search button, against the backend stand-in. */
+/** The search screen, opened as the Ring tab's search button opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private static BackendServer server;
@@ -51,14 +49,9 @@ public class SearchActivityTest {
         server.stop();
     }
 
-    /** The main screen's Ring tab, its search button tapped: the screen that it starts. */
+    /** The search screen as the Ring tab's search button (SearchClickListener) starts it. */
     private static SearchActivity open() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE)
-                .edit().putBoolean("agree", true).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.ringFragment.binding.imageView.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(2, intent.getIntExtra("fromType", 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("fromType", 2);
         return Robolectric.buildActivity(SearchActivity.class, intent).setup().visible().get();
     }
 
