@@ -7,7 +7,7 @@ import com.alvavel.daquan.dialog.RingListWindow
 import com.alvavel.daquan.net.interceptors.OnResponseListener
 import org.json.JSONArray
 import org.json.JSONException
-import app.listeners.utils.ToastUtils
+import app.music.core.util.ToastUtils
 
 class RingListLoadCallback(private val window: RingListWindow) : OnResponseListener {
     override fun onError(code: String?, message: String?, data: String?) {

@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import app.listeners.utils.ToastUtils
+import app.music.core.util.ToastUtils
 import com.alvavel.daquan.dialog.RingListWindow
 import com.alvavel.daquan.net.interceptors.OnResponseListener
 

@@ -29,7 +29,8 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = new BackendServer(BackendServer.DEFAULT_PORT);
+        BackendServer server = new BackendServer(java.net.URI.create(RuntimeEnvironment.getApplication()
+                .getString(R.string.server_base_url)).getPort());
         server.start();
         try {
             run();

@@ -29,15 +29,16 @@ import com.alvavel.daquan.service.PlayerService;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -49,19 +50,23 @@ public class MainScreenTest {
     private static BackendServer server;
     private MainActivity activity;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer(BackendServer.DEFAULT_PORT);
-        server.start();
+    /** The backend stand-in, on the port the app is set to use. */
+    static BackendServer startServer() throws Exception {
+        BackendServer backend = new BackendServer(URI.create(RuntimeEnvironment.getApplication()
+                .getString(R.string.server_base_url)).getPort());
+        backend.start();
+        return backend;
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        if (server != null) server.stop();
+        server = null;
     }
 
     @Before
     public void startApp() throws Exception {
+        if (server == null) server = startServer();
         RuntimeEnvironment.getApplication().getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE)
                 .edit().putBoolean("agree", true).commit();
         PlayerService.playingMusic = null;
@@ -70,10 +75,12 @@ public class MainScreenTest {
         android.app.Activity splash = Robolectric.buildActivity(com.alvavel.daquan.activity.HomeSplashActivity.class).setup().get();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        activity = Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get();
-        // the main screen starts PlayerService; the host runs it
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next[0]).create();
+        activity = controller.get();
+        // the main screen starts PlayerService in onCreate; the host runs it before the screen goes on
         Intent service = shadowOf(activity).getNextStartedService();
         Robolectric.buildService(PlayerService.class, service).create().startCommand(0, 1);
+        controller.start().postCreate(null).resume().visible();
     }
 
     @Test
@@ -214,10 +221,12 @@ public class MainScreenTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 500 && !met; i++) {
             idle();
+            met = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 
     private static void idleFor(long millis) throws InterruptedException {

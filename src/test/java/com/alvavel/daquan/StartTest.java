@@ -14,7 +14,7 @@ import android.os.Looper;
 import com.alvavel.daquan.activity.HomeSplashActivity;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URI;
 import java.time.Duration;
 
 import app.userstore.LocalDataStore;
@@ -32,15 +33,23 @@ import backend.BackendServer;
 public class StartTest {
     private static BackendServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer(BackendServer.DEFAULT_PORT);
-        server.start();
+    /** The backend stand-in, on the port the app is set to use. */
+    static BackendServer startServer() throws Exception {
+        BackendServer backend = new BackendServer(URI.create(RuntimeEnvironment.getApplication()
+                .getString(R.string.server_base_url)).getPort());
+        backend.start();
+        return backend;
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        if (server != null) server.stop();
+        server = null;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        if (server == null) server = startServer();
     }
 
     @Test
