@@ -21,7 +21,7 @@ final public class RingListClickListener implements View.OnClickListener {
         // Marks the view selected before calling onItemClick with details. Nothing here clears the
         // selection again.
         v.setSelected(true);
-        Function1 onItemClick = adapter.onItemClick;
+        Function1 onItemClick = adapter.getItemClickListener();
         if (onItemClick != null) {
             onItemClick.invoke(details);
         }

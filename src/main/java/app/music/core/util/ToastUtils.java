@@ -27,12 +27,6 @@ import app.userstore.GsonProvider;
 /** Small shared helpers: toasts, JSON, number formatting, images, screens and ringtones. */
 public class ToastUtils {
 
-    /** Gives the activity a light status bar with dark icons, in the screens' light style. */
-    public static void initActivity(Activity activity) {
-        activity.getWindow().setStatusBarColor(android.graphics.Color.WHITE);
-        activity.getWindow().getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-    }
-
     public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
