@@ -387,8 +387,9 @@ public class PlayMusicActivity extends AppCompatActivity {
         receiverFilter.addAction("MUSIC_AUTO_CLOSE_TIME_COUNT_DOWN");
         //注册广播
         playerReceiver = new PlayerReceiver();
-        // The receiver is unregistered in onDestroy.
-        registerReceiver(playerReceiver, receiverFilter);
+        // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. The receiver is
+        // unregistered in onDestroy.
+        ContextCompat.registerReceiver(this, playerReceiver, receiverFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         permissionDialog = new PermissionCheckDialog();
 
