@@ -23,7 +23,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.widget.SeekBar;
 
 import com.alvavel.daquan.MainActivity;
 import com.alvavel.daquan.MyApplication;
@@ -48,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -61,8 +61,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import app.userstore.LocalDataStore;
@@ -134,10 +134,13 @@ public class PlayMusicActivityTest {
         click(player, 2131296640);
         player.moreMenu.view.findViewById(R.id.set_ringtone).performClick();
         idle();
-        Intent vipPage = shadowOf(main).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult vipPage;
+        do {
+            vipPage = shadowOf(main).getNextStartedActivityForResult();
+        } while (vipPage.requestCode != 2002);
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
 
-        shadowOf(main).receiveResult(vipPage, Activity.RESULT_CANCELED, null);
+        shadowOf(main).receiveResult(vipPage.intent, Activity.RESULT_CANCELED, null);
         waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(downloaded(tracks.get(1)).getAbsolutePath(), insertedPath(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE)));
     }
@@ -247,8 +250,12 @@ public class PlayMusicActivityTest {
 
     private PlayMusicActivity openPlayer(Activity host, MusicBean track) {
         PlayMusicActivity.launch(host, track, tracks);
+        Intent intent;
+        do {
+            intent = shadowOf(host).getNextStartedActivity();
+        } while (!intent.getComponent().getClassName().equals(PlayMusicActivity.class.getName()));
         // resumed but not drawn: the host would run the endless cover animation frame by frame
-        return Robolectric.buildActivity(PlayMusicActivity.class, shadowOf(host).getNextStartedActivity()).create().start().postCreate(null).resume().get();
+        return Robolectric.buildActivity(PlayMusicActivity.class, intent).create().start().postCreate(null).resume().get();
     }
 
     private static void click(Activity activity, int id) {
