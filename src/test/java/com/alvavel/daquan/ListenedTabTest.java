@@ -140,8 +140,9 @@ public class ListenedTabTest {
     @Test
     public void aTrackLikedOnTheRingTabIsListedUnderLikedAndDeletingItThereUnlikesIt() throws Exception {
         MusicBean track = currentTrack();
+        RingChildFragment ringPage = firstRingPage();
         currentRow().musicFavourite.performClick();
-        waitFor(() -> currentRow().musicFavourite.isSelected());
+        waitFor(() -> currentRowOf(ringPage).musicFavourite.isSelected());
 
         CollectFragment liked = (CollectFragment) openListenedTab().getTabs().get(1).getSecond();
         RingSelectAdapter adapter = (RingSelectAdapter) liked.binding.recyclerList.getAdapter();
@@ -156,7 +157,7 @@ public class ListenedTabTest {
         assertFalse(track.isLike());
         activity.binding.bottomLayout.performClick();
         idle();
-        waitFor(() -> !currentRow().musicFavourite.isSelected());
+        waitFor(() -> !currentRowOf(ringPage).musicFavourite.isSelected());
     }
 
     @Test
