@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.WallpaperManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,7 +21,6 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 
 import com.alvavel.daquan.MainActivity;
 import com.alvavel.daquan.MyApplication;
@@ -48,7 +46,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -122,7 +119,7 @@ public class PlayMusicActivityTest {
             click(player, 2131296640);
             player.moreMenu.view.findViewById(options[i]).performClick();
             waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(downloaded(tracks.get(0)).getAbsolutePath(), insertedPath(RingtoneManager.getActualDefaultRingtoneUri(app, types[i])));
+            assertArrayEquals(Files.readAllBytes(downloaded(tracks.get(0)).toPath()), soundOf(types[i]));
         }
     }
 
@@ -142,7 +139,7 @@ public class PlayMusicActivityTest {
 
         shadowOf(main).receiveResult(vipPage.intent, Activity.RESULT_CANCELED, null);
         waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(downloaded(tracks.get(1)).getAbsolutePath(), insertedPath(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE)));
+        assertArrayEquals(Files.readAllBytes(downloaded(tracks.get(1)).toPath()), soundOf(RingtoneManager.TYPE_RINGTONE));
     }
 
     @Test
@@ -268,16 +265,13 @@ public class PlayMusicActivityTest {
                 Uri.parse(track.getAudioUrl()).getLastPathSegment());
     }
 
-    /** The file path of the MediaStore row that was inserted under uri. */
-    private String insertedPath(Uri uri) {
-        assertNotNull(uri);
-        for (ShadowContentResolver.InsertStatement insert : shadowOf(app.getContentResolver()).getInsertStatements()) {
-            ContentValues values = insert.getContentValues();
-            if (uri.getPath().startsWith(insert.getUri().getPath())) {
-                return values.getAsString(MediaStore.MediaColumns.DATA);
-            }
+    /** The bytes of the default sound of type, read back through the media store. */
+    private byte[] soundOf(int type) throws Exception {
+        Uri uri = RingtoneManager.getActualDefaultRingtoneUri(app, type);
+        assertNotNull("no default sound of type " + type + ", toast " + ShadowToast.getTextOfLatestToast(), uri);
+        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+            return in.readAllBytes();
         }
-        return null;
     }
 
     private static byte[] fetch(String url) throws Exception {
