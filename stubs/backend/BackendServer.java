@@ -347,9 +347,12 @@ public class BackendServer {
                 }
                 return ok(userJson(user, newToken(user)));
             }
-            case "trackz/logout":
-                tokens.remove(q.get("token"));
+            case "trackz/logout": {
+                // Cancels the account: the token's user is deleted.
+                String userId = tokens.remove(q.get("token"));
+                if (userId != null) users.remove(userId);
                 return ok(null);
+            }
             case "trackz/pay": {
                 // Billing stand-in: an order is made and it stays unpaid.
                 JsonObject order = new JsonObject();

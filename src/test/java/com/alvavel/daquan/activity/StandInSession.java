@@ -1,0 +1,88 @@
+package com.alvavel.daquan.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.alvavel.daquan.MyApplication;
+import com.alvavel.daquan.R;
+import com.alvavel.daquan.bean.UserInfo;
+import com.alvavel.daquan.net.Net;
+import com.alvavel.daquan.net.ServerApi;
+import com.alvavel.daquan.net.interceptors.OnResponseListener;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import app.userstore.LocalDataStore;
+
+/** The My tab tests' session on the backend stand-in: a user logged in as the app stores one. */
+public class StandInSession {
+
+    /** The port of the app's server_base_url, where the tests start the stand-in. */
+    public static int port() {
+        return URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_base_url)).getPort();
+    }
+
+    /** One call to the stand-in; returns its {code, message, content} reply. */
+    public static JsonObject call(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + port() + "/" + path).openConnection();
+        c.setRequestMethod(body == null ? "GET" : "POST");
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Logs a phone user in (a new device each time), stores token and id, fetches the user; returns the id. */
+    public static String logInPhoneUser(String phone, boolean vip) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JsonObject login = call("login/phone", "{\"deviceId\":\"dev-" + System.nanoTime() + "\",\"phoneCode\":\"" + phone + "\"}")
+                .getAsJsonObject("content");
+        String userId = login.get("userId").getAsString();
+        if (vip) {
+            call("admin/vip?userId=" + userId, "");
+        }
+        Net.get().clear();
+        LocalDataStore.saveToken(app, login.get("authorization").getAsString());
+        MyApplication.setUserId(userId);
+        MyApplication.setUserInfo(null);
+        ServerApi.getUserInfo(userId, new OnResponseListener() {
+            @Override
+            public void onSuccess(Object o) {
+                MyApplication.setUserInfo((UserInfo) o);
+            }
+
+            @Override
+            public void onError(String code, String message, String data) {
+            }
+        });
+        waitFor(() -> MyApplication.getUserInfo() != null);
+        return userId;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
