@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
@@ -44,8 +45,7 @@ public class PermissionSettingActivityTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         controller.pause().resume();
-        activity.findViewById(R.id.permission_list).measure(0, 0);
-        activity.findViewById(R.id.permission_list).layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(toggle(activity, 3).isSelected());
     }
 
