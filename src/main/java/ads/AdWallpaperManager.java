@@ -428,7 +428,7 @@ public class AdWallpaperManager {
         // VIP users skip ads entirely.
         if (MyApplication.getUserInfo().isReallyVip()) {
             if (callback != null) {
-                callback.proceed();
+                callback.onComplete();
             } else {
                 downloadAndApply();
             }
@@ -451,7 +451,7 @@ public class AdWallpaperManager {
                 callback.success();
             }
             if (callback != null) {
-                callback.proceed();
+                callback.onComplete();
             } else {
                 downloadAndApply();
             }

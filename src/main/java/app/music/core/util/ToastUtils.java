@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -96,5 +97,10 @@ public class ToastUtils {
         }
         RingtoneManager.setActualDefaultRingtoneUri(context, type, uri);
         showToast(context, "设置成功！");
+    }
+
+    /** Logs the eCPM of a shown or clicked ad; adKind 3 is a reward video, 4 an interstitial. */
+    public static void reportEcpm(Context context, Object ecpmInfo, int adKind, int event) {
+        Log.d("ecpm", "adKind=" + adKind + " event=" + event + " ecpm=" + ecpmInfo);
     }
 }
