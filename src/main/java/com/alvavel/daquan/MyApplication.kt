@@ -4,10 +4,14 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import app.listeners.AppStartContext
+import app.listeners.InitModeResponseListener
 import app.trackz.sdk.TrackZManager
 import app.userstore.LocalDataStore
+import com.alvavel.daquan.activity.HomeSplashActivity
 import com.alvavel.daquan.bean.EB_BackToFront
 import com.alvavel.daquan.bean.UserInfo
+import com.alvavel.daquan.net.ServerApi
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
@@ -49,6 +53,9 @@ class MyApplication : Application() {
         private var wasInBackground = false
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            if (activity is HomeSplashActivity) {
+                ServerApi.getInitMode(InitModeResponseListener(this@MyApplication, AppStartContext(this, activity)))
+            }
         }
 
         override fun onActivityStarted(activity: Activity) {

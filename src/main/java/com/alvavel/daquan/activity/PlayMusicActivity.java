@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -387,8 +388,9 @@ public class PlayMusicActivity extends AppCompatActivity {
         receiverFilter.addAction("MUSIC_AUTO_CLOSE_TIME_COUNT_DOWN");
         //注册广播
         playerReceiver = new PlayerReceiver();
-        // The receiver is unregistered in onDestroy.
-        registerReceiver(playerReceiver, receiverFilter);
+        // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. The receiver is
+        // unregistered in onDestroy.
+        ContextCompat.registerReceiver(this, playerReceiver, receiverFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         permissionDialog = new PermissionCheckDialog();
 

@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
+
 import com.alvavel.daquan.bean.MusicBean;
 
 import java.util.ArrayList;
@@ -120,7 +122,7 @@ public class PlayerService extends Service {
         filter.addAction("MUSIC_CONTROL_PLAY_GO_FRONT");
         filter.addAction("MUSIC_CONTROL_PLAY_LOOP_TYPE");
         filter.addAction("MUSIC_CONTROL_PLAY_SEEK_TO_PROGRESS");
-        registerReceiver(controlReceiver, filter);
+        ContextCompat.registerReceiver(this, controlReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void play(MusicBean musicBean) {
