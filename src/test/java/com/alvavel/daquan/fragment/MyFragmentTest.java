@@ -6,11 +6,11 @@ import static com.alvavel.daquan.activity.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.alvavel.daquan.MainActivity;
 import com.alvavel.daquan.MyApplication;
 import com.alvavel.daquan.activity.ContactUsActivity;
 import com.alvavel.daquan.activity.MyCollectActivity;
@@ -22,7 +22,7 @@ import com.alvavel.daquan.activity.TeenagerActivity;
 import com.alvavel.daquan.activity.VipRenewalActivity;
 import com.alvavel.daquan.activity.WebViewActivity;
 import com.alvavel.daquan.databinding.FragmentMyBinding;
-import com.alvavel.daquan.net.ServerApi;
+import com.alvavel.daquan.service.PlayerService;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -30,12 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ui.listeners.UserInfoResponseListener;
 import backend.BackendServer;
 
-/** The My tab, shown as the main screen shows it, for users of the backend stand-in. */
+/** The main screen's My tab, for users of the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
     private static BackendServer server;
@@ -46,6 +47,8 @@ public class MyFragmentTest {
             server = new BackendServer(StandInSession.port());
             server.start();
         }
+        RuntimeEnvironment.getApplication().getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE)
+                .edit().putBoolean("agree", true).commit();
     }
 
     @AfterClass
@@ -54,22 +57,32 @@ public class MyFragmentTest {
         server = null;
     }
 
-    private static MyFragment showTab() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MyFragment fragment = new MyFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    /** Opens the main screen as the device would, with PlayerService running. */
+    private static MainActivity openMain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity activity = controller.get();
+        Robolectric.buildService(PlayerService.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
+        controller.start().postCreate(null).resume().visible();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what the main screen opened by itself
+        }
+        return activity;
+    }
+
+    private static MyFragment tapMyTab(MainActivity activity) {
+        activity.binding.middleLayout.performClick();
+        idle();
+        return activity.myFragment;
     }
 
     @Test
     public void theTabShowsTheUsersNameAndVipStateFromTheStandIn() throws Exception {
         logInPhoneUser("13800000003", true);
         MyApplication.setUserInfo(null);
-        MyFragment fragment = showTab();
-        assertEquals("游客", fragment.binding.nameText.getText().toString());
-        // the main screen's refresh of the tab (MainActivity's collect-status handler)
-        ServerApi.getUserInfo(MyApplication.getDeviceId(), new UserInfoResponseListener(fragment));
-        waitFor(() -> "13800000003".equals(fragment.binding.nameText.getText().toString()));
+        MainActivity activity = openMain();
+        waitFor(() -> MyApplication.getUserInfo() != null);
+        MyFragment fragment = tapMyTab(activity);
+        assertEquals("13800000003", fragment.binding.nameText.getText().toString());
         assertEquals(View.VISIBLE, fragment.binding.vipIcon.getVisibility());
         assertEquals(View.GONE, fragment.binding.loginHint.getVisibility());
     }
@@ -77,7 +90,7 @@ public class MyFragmentTest {
     @Test
     public void eachButtonOpensItsScreen() throws Exception {
         logInPhoneUser("13800000004", false);
-        MyFragment fragment = showTab();
+        MyFragment fragment = tapMyTab(openMain());
         FragmentMyBinding b = fragment.binding;
         Object[][] buttons = {{b.settingButton, SettingActivity.class}, {b.vipButton, VipRenewalActivity.class},
                 {b.collectButton, MyCollectActivity.class}, {b.teenagerButton, TeenagerActivity.class},
@@ -96,10 +109,10 @@ public class MyFragmentTest {
 
     @Test
     public void thePushSwitchKeepsItsStateAcrossARestart() {
-        boolean before = showTab().binding.pushSwitch.isSelected();
-        MyFragment fragment = showTab();
+        boolean before = tapMyTab(openMain()).binding.pushSwitch.isSelected();
+        MyFragment fragment = tapMyTab(openMain());
         fragment.binding.pushSwitch.performClick();
         assertEquals(!before, fragment.binding.pushSwitch.isSelected());
-        assertEquals(!before, showTab().binding.pushSwitch.isSelected());
+        assertEquals(!before, tapMyTab(openMain()).binding.pushSwitch.isSelected());
     }
 }
