@@ -48,6 +48,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import android.Manifest;
+import android.os.Environment;
+import com.alvavel.daquan.activity.PlayMusicActivityTest;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import java.util.function.BooleanSupplier;
 
 import app.userstore.LocalDataStore;
@@ -55,6 +61,7 @@ import backend.BackendServer;
 
 /** The Listened tab (ring lists, liked tracks, downloads), reached from the main screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayMusicActivityTest.StorageShadow.class)
 public class ListenedTabTest {
     private static BackendServer server;
     private MainActivity activity;
@@ -75,9 +82,12 @@ public class ListenedTabTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE)
                 .edit().putBoolean("agree", true).commit();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         activity = Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get();
     }
 
@@ -153,7 +163,8 @@ public class ListenedTabTest {
         adapter.selectAll();
         liked.binding.topCard.performClick();
         confirmLatestDialog();
-        waitFor(() -> adapter.getItemCount() == 0);
+        // an emptied list shows the empty view (listContainer) instead of the rows
+        waitFor(() -> liked.binding.listContainer.getVisibility() == View.VISIBLE);
         assertFalse(track.isLike());
         activity.binding.bottomLayout.performClick();
         idle();
@@ -175,7 +186,7 @@ public class ListenedTabTest {
         adapter.selectAll();
         downloads.binding.topCard.performClick();
         confirmLatestDialog();
-        assertEquals(0, adapter.getItemCount());
+        assertEquals(View.VISIBLE, downloads.binding.listContainer.getVisibility());
         assertTrue(LocalDataStore.getAudioHistory(activity).isEmpty());
     }
 
