@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvavel.daquan.MainActivity;
 import com.alvavel.daquan.adapter.RingListSearchAdapter;
 import com.alvavel.daquan.bean.MusicBean;
 import com.alvavel.daquan.dialog.TipStyleDialog;
@@ -50,8 +52,14 @@ public class SearchActivityTest {
     }
 
     /** The search screen as the Ring tab's search button (SearchClickListener) starts it. */
+    /** Opens the search screen from the Ring tab's search button. */
     private static SearchActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("fromType", 2);
+        RuntimeEnvironment.getApplication().getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE)
+                .edit().putBoolean("agree", true).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.ringFragment.binding.imageView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(SearchActivity.class, intent).setup().visible().get();
     }
 
