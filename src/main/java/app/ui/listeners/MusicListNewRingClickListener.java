@@ -14,8 +14,7 @@ public final class MusicListNewRingClickListener implements View.OnClickListener
         int i = MusicListFragment.DEFAULT_VALUE;
         // Create Playlist
         Context context = fragment.requireContext();
-        // requireContext throws if the fragment is detached. The window's result goes to
-        // MusicListCreateCallback, while the sibling listener uses MusicListCreateCallbackTwo.
+        // requireContext throws if the fragment is detached.
         RingListCreateWindow dialog = new RingListCreateWindow(
             context,
             new MusicListCreateCallback(fragment)

@@ -14,11 +14,10 @@ public final class MusicListNewRingWindowClickListener implements View.OnClickLi
         int i = MusicListFragment.DEFAULT_VALUE;
         // Create Playlist
         Context context = fragment.requireContext();
-        // requireContext throws if the fragment is detached. The window's result goes to
-        // MusicListCreateCallbackTwo instead of MusicListCreateCallback.
+        // requireContext throws if the fragment is detached.
         RingListCreateWindow dialog = new RingListCreateWindow(
             context,
-            new MusicListCreateCallbackTwo(fragment)
+            new MusicListCreateCallback(fragment)
         );
         dialog.showPopupWindow();
     }
