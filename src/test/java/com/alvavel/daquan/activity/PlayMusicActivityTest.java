@@ -58,6 +58,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -111,15 +112,20 @@ public class PlayMusicActivityTest {
     public void vipSetsTheTrackAsRingtoneNotificationAndAlarmFromTheMoreMenu() throws Exception {
         MainActivity main = startMainScreen();
         signIn(true);
-        PlayMusicActivity player = openPlayer(main, tracks.get(0));
         int[] options = {R.id.set_ringtone, R.id.set_notification, R.id.set_alarm};
         int[] types = {RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM};
         for (int i = 0; i < options.length; i++) {
+            // one track per kind of sound, so no download overlaps another of the same file
+            PlayMusicActivity player = openPlayer(main, tracks.get(i));
             ShadowToast.reset();
             click(player, 2131296640);
             player.moreMenu.view.findViewById(options[i]).performClick();
+            int type = types[i];
             waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()));
-            assertArrayEquals(Files.readAllBytes(downloaded(tracks.get(0)).toPath()), soundOf(types[i]));
+            byte[] file = Files.readAllBytes(downloaded(tracks.get(i)).toPath());
+            // the sound is read back through the media store once the copy there is complete
+            waitFor(() -> Arrays.equals(file, soundOrNull(type)));
+            assertArrayEquals(file, soundOf(type));
         }
     }
 
@@ -139,7 +145,9 @@ public class PlayMusicActivityTest {
 
         shadowOf(main).receiveResult(vipPage.intent, Activity.RESULT_CANCELED, null);
         waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertArrayEquals(Files.readAllBytes(downloaded(tracks.get(1)).toPath()), soundOf(RingtoneManager.TYPE_RINGTONE));
+        byte[] file = Files.readAllBytes(downloaded(tracks.get(1)).toPath());
+        waitFor(() -> Arrays.equals(file, soundOrNull(RingtoneManager.TYPE_RINGTONE)));
+        assertArrayEquals(file, soundOf(RingtoneManager.TYPE_RINGTONE));
     }
 
     @Test
@@ -263,6 +271,14 @@ public class PlayMusicActivityTest {
     private static File downloaded(MusicBean track) {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 Uri.parse(track.getAudioUrl()).getLastPathSegment());
+    }
+
+    private byte[] soundOrNull(int type) {
+        try {
+            return soundOf(type);
+        } catch (Throwable notYet) {
+            return null;
+        }
     }
 
     /** The bytes of the default sound of type, read back through the media store. */
