@@ -24,6 +24,7 @@ import app.listeners.core.call.fragment.WriteSettingsCallback
 import app.listeners.core.call.fragment.WriteSettingsRationaleListener
 import com.alvavel.daquan.R
 import com.alvavel.daquan.call.middle.BaseFragment
+import com.permissionx.guolindev.PermissionX
 import com.tencent.mmkv.MMKV
 
 class PermissionFragment : BaseFragment() {
@@ -40,14 +41,14 @@ class PermissionFragment : BaseFragment() {
         const val INITIAL_VALUE = 0
         fun requestWriteSettings(fragment: PermissionFragment, showRationale: Boolean = false) {
             val activity = fragment.requireActivity()
-            val request = i.o.a.a(activity).a(Manifest.permission.WRITE_SETTINGS)
+            val request = PermissionX.init(activity).permissions(Manifest.permission.WRITE_SETTINGS)
             // A rationale listener is attached only when showRationale is false; onResume passes
             // true for overlay.
             if (!showRationale) {
-                request.i = true
-                request.r = WriteSettingsRationaleListener()
+                request.explainReasonBeforeRequest = true
+                request.explainReasonCallback = WriteSettingsRationaleListener()
             }
-            request.d(WriteSettingsCallback(fragment))
+            request.request(WriteSettingsCallback(fragment))
         }
     }
 
@@ -62,8 +63,8 @@ class PermissionFragment : BaseFragment() {
         items.add(SettingItem("自启动权限", MMKV.defaultMMKV().decodeBool("position4", false), 4))
 
         val activity = requireActivity()
-        val request = i.o.a.a(activity)
-            .a(
+        val request = PermissionX.init(activity)
+            .permissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, 
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_CONTACTS, 
@@ -73,20 +74,20 @@ class PermissionFragment : BaseFragment() {
             )
         
         // Asks for storage, contacts and call permissions together, on every view creation.
-        request.i = true
-        request.r = StorageRationaleListener()
-        request.s = StorageDeniedListener()
-        request.d(StorageGrantedListener())
+        request.explainReasonBeforeRequest = true
+        request.explainReasonCallback = StorageRationaleListener()
+        request.forwardToSettingsCallback = StorageDeniedListener()
+        request.request(StorageGrantedListener())
     }
 
     fun requestOverlayPermission(showRationale: Boolean) {
         val activity = requireActivity()
-        val request = i.o.a.a(activity).a(Manifest.permission.SYSTEM_ALERT_WINDOW)
+        val request = PermissionX.init(activity).permissions(Manifest.permission.SYSTEM_ALERT_WINDOW)
         if (!showRationale) {
-            request.i = true
-            request.r = OverlayRationaleListener()
+            request.explainReasonBeforeRequest = true
+            request.explainReasonCallback = OverlayRationaleListener()
         }
-        request.d(OverlayCallback(this))
+        request.request(OverlayCallback(this))
     }
 
     override fun initViews() {
