@@ -13,6 +13,8 @@ public interface TTNativeExpressAd {
 
     void render();
 
+    void destroy();
+
     interface ExpressVideoAdListener {
         void onVideoLoad();
 

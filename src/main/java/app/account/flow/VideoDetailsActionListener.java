@@ -2,13 +2,13 @@ package app.account.flow;
 
 import android.view.View;
 
-import com.alvavel.daquan.activity.VideoDetailsActivity;
+import com.alvavel.daquan.activity.MediaDetailsActivity;
 import com.alvavel.daquan.bean.MediaDetailsInfo;
 
 public class VideoDetailsActionListener implements View.OnClickListener {
-    public final VideoDetailsActivity activity;
+    public final MediaDetailsActivity activity;
 
-    public VideoDetailsActionListener(VideoDetailsActivity activity) {
+    public VideoDetailsActionListener(MediaDetailsActivity activity) {
         this.activity = activity;
     }
 

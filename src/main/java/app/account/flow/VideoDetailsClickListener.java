@@ -2,13 +2,13 @@ package app.account.flow;
 
 import android.view.View;
 
-import com.alvavel.daquan.activity.VideoDetailsActivity;
+import com.alvavel.daquan.activity.MediaDetailsActivity;
 import com.alvavel.daquan.bean.MediaDetailsInfo;
 
 public class VideoDetailsClickListener implements View.OnClickListener {
-    public final VideoDetailsActivity activity;
+    public final MediaDetailsActivity activity;
 
-    public VideoDetailsClickListener(VideoDetailsActivity activity) {
+    public VideoDetailsClickListener(MediaDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -33,8 +33,8 @@ public class HomeChildResponseListener implements OnResponseListener {
         if (this.fragment.swipeRefreshLayout.isRefreshing()) {
             this.fragment.mediaList.clear();
             MediaAdFragmentAdapter adapter = this.fragment.adapter;
-            adapter.adViews.clear();
-            adapter.adItems.clear();
+            adapter.fragmentMap.clear();
+            adapter.itemCache.clear();
         }
         java.util.ArrayList<MediaDetailsInfo> list = new java.util.ArrayList<>();
         if (this.fragment.mediaType == 0) {

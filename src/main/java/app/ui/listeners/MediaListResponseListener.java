@@ -25,7 +25,7 @@ public class MediaListResponseListener implements OnResponseListener {
         // During a pull-to-refresh the adapter's page and item caches are dropped first. mediaList
         // itself is not cleared here.
         if (mediaFragment.swipeRefreshLayout.isRefreshing()) {
-            mediaFragment.adapter.pageCache.clear();
+            mediaFragment.adapter.fragmentMap.clear();
             mediaFragment.adapter.itemCache.clear();
         }
         ArrayList<MediaDetailsInfo> list = new ArrayList<>();

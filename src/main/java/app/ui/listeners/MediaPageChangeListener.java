@@ -73,13 +73,13 @@ public class MediaPageChangeListener extends ViewPager2.OnPageChangeCallback{
                 }
             }
             // Layout type 0 items report a watch and store their id and media type in
-            // application-wide fields. Other items call Jzvd.i() instead.
+            // application-wide fields. Other items release the players instead.
             if (mediaFragment.mediaList.get(position).getLayoutType() == 0) {
                 ServerApi.postServerWatch("" + mediaFragment.mediaType, mediaFragment.mediaList.get(position).getId());
                 MyApplication.sessionToken = mediaFragment.mediaList.get(position).getId();
                 MyApplication.versionCode = mediaFragment.mediaType;
             } else {
-                Jzvd.i();
+                Jzvd.releaseAllVideos();
             }
 
     }

@@ -96,8 +96,8 @@ public class MediaChildAdFragment extends Fragment {
                 ((MyVideoPlayer) findView(R.id.videoPlayer)).setCoverImageUrl(coverImage);
                 // Only the page whose position matches currentPosition starts playback here.
                 if (currentPosition == position) {
-                    ((MyVideoPlayer) findView(R.id.videoPlayer)).A(mediaInfo.getMovUrl(), mediaInfo.getTitle(), 0);
-                    ((MyVideoPlayer) findView(R.id.videoPlayer)).G();
+                    ((MyVideoPlayer) findView(R.id.videoPlayer)).setUp(mediaInfo.getMovUrl(), mediaInfo.getTitle(), 0);
+                    ((MyVideoPlayer) findView(R.id.videoPlayer)).startVideo();
                     currentPosition = -1;
                 }
             } else {
@@ -181,8 +181,8 @@ public class MediaChildAdFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (videoPlayer != null) {
-            if (videoPlayer.e != null) {
-                videoPlayer.e.release();
+            if (videoPlayer.mediaInterface != null) {
+                videoPlayer.mediaInterface.release();
             }
         }
     }
@@ -257,7 +257,7 @@ public class MediaChildAdFragment extends Fragment {
      * cast throws ClassCastException.
      */
     public static void performOperation(MediaChildAdFragment f, MediaDetailsInfo mediaInfo, int operation, int type){
-        ToastUtils.prepareOperation(f.getActivity());
+        ToastUtils.initActivity(f.getActivity());
         if (f.getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || f.getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             f.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);

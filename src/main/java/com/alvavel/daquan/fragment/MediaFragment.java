@@ -85,8 +85,8 @@ public class MediaFragment extends Fragment {
                     if (mediaChildFragment.rootView != null) {
                         if (mediaChildFragment.mediaInfo.getLayoutType() == 0) {
                             if (mediaChildFragment.type == 0) {
-                                ((MyVideoPlayer) mediaChildFragment.findView(R.id.videoPlayer)).A(mediaChildFragment.mediaInfo.getMovUrl(), mediaChildFragment.mediaInfo.getTitle(), 0);
-                                ((MyVideoPlayer) mediaChildFragment.findView(R.id.videoPlayer)).G();
+                                ((MyVideoPlayer) mediaChildFragment.findView(R.id.videoPlayer)).setUp(mediaChildFragment.mediaInfo.getMovUrl(), mediaChildFragment.mediaInfo.getTitle(), 0);
+                                ((MyVideoPlayer) mediaChildFragment.findView(R.id.videoPlayer)).startVideo();
                             }
                         }
                     }
@@ -137,7 +137,7 @@ public class MediaFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.i();
+        Jzvd.releaseAllVideos();
     }
 
     @OnClick({R.id.iv_set_wallpaper, R.id.iv_caller})
@@ -151,7 +151,7 @@ public class MediaFragment extends Fragment {
                 // range.
                 MediaDetailsInfo info = mediaList.get(position);
                 int type = mediaType;
-                ToastUtils.prepareOperation(this.getActivity());
+                ToastUtils.initActivity(this.getActivity());
                 if (SdkVersion >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                     System.out.println("SDK==========:" + "!Environment.isExternalStorageManager()" + (!Environment.isExternalStorageManager()));
                     startActivity(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION));
