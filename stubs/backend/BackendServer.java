@@ -95,7 +95,11 @@ public class BackendServer {
         for (JsonElement e : seed.getAsJsonArray("media")) {
             JsonObject m = e.getAsJsonObject().deepCopy();
             String id = m.get("id").getAsString();
-            m.addProperty("imgUrl", baseUrl + "files/img/" + id + ".png");
+            // a video's file is its video; its cover is an image
+            if (m.get("resourcesType").getAsInt() == 0) {
+                m.addProperty("movUrl", baseUrl + "files/video/" + id + ".mp4");
+            }
+            m.addProperty("imgUrl", m.has("movUrl") ? m.get("movUrl").getAsString() : baseUrl + "files/img/" + id + ".png");
             m.addProperty("visitUrl", baseUrl + "files/img/" + id + ".png");
             m.addProperty("layoutType", 0);
             media.add(m);
@@ -561,6 +565,8 @@ public class BackendServer {
         String id = name.contains(".") ? name.substring(0, name.indexOf('.')) : name;
         if (path.startsWith("/files/audio/") && find(tracks, id) != null) {
             send(ex, 200, "audio/wav", wav(find(tracks, id).get("duration").getAsInt(), 330 + 20 * (id.hashCode() & 15)));
+        } else if (path.startsWith("/files/video/") && find(media, id) != null) {
+            send(ex, 200, "video/mp4", mp4(15));
         } else if (path.startsWith("/files/img/")) {
             send(ex, 200, "image/png", png(0x336699 + (id.hashCode() & 0xFF) * 0x10101 & 0xFFFFFF));
         } else if (path.startsWith("/files/upload/") && uploads.containsKey(id)) {
@@ -568,6 +574,19 @@ public class BackendServer {
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** A video without tracks: the file type box and a movie header of the given length. */
+    private static byte[] mp4(int seconds) {
+        java.nio.ByteBuffer file = java.nio.ByteBuffer.allocate(24 + 8 + 108);
+        file.putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0x200).put("isommp41".getBytes(StandardCharsets.US_ASCII));
+        file.putInt(8 + 108).put("moov".getBytes(StandardCharsets.US_ASCII));
+        // mvhd: version and flags, creation and modification times, time scale, duration, rate, volume, reserved
+        file.putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(seconds * 1000)
+                .putInt(0x10000).putShort((short) 0x100).put(new byte[10]);
+        for (int v : new int[]{0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000}) file.putInt(v);
+        file.put(new byte[24]).putInt(1);
+        return file.array();
     }
 
     private static byte[] wav(int millis, int hertz) {
