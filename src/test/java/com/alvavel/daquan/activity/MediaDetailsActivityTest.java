@@ -177,6 +177,25 @@ public class MediaDetailsActivityTest {
         assertEquals(pager.mediaList.get(13).getId(), currentPage(details).mediaInfo.getId());
     }
 
+    @Test
+    public void anAdPageWithoutAnAdKeepsItsEmptyAdFrameAndThePagerGoesOn() throws Exception {
+        logInPhoneUser("13800000006", false);
+        ArrayList<MediaDetailsInfo> items = page(0, 1);
+        MediaDetailsInfo ad = new MediaDetailsInfo();
+        ad.id = "ad";
+        ad.layoutType = 1;
+        ad.mAdId = "draw";
+        items.add(1, ad);
+        MediaDetailsActivity details = open(0, items, 1);
+        View page = currentPage(details).rootView;
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fl_ad).getVisibility());
+        assertEquals(0, ((android.view.ViewGroup) page.findViewById(R.id.fl_ad)).getChildCount());
+
+        details.mediaFragment.viewPager2.setCurrentItem(2, false);
+        idle();
+        assertEquals(items.get(2).getId(), currentPage(details).mediaInfo.getId());
+    }
+
     /** Starts the pager as a category list does, and builds the screen it asks for. */
     private MediaDetailsActivity open(int type, ArrayList<MediaDetailsInfo> items, int position) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
