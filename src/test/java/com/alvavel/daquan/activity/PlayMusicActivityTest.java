@@ -34,6 +34,7 @@ import com.alvavel.daquan.net.ServerApi;
 import com.alvavel.daquan.net.interceptors.OnResponseListener;
 import com.alvavel.daquan.service.PlayerService;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -75,6 +77,7 @@ import backend.BackendServer;
 public class PlayMusicActivityTest {
     private static BackendServer server;
     private Application app;
+    private ActivityController<MainActivity> mainScreen;
     private ArrayList<MusicBean> tracks;
 
     @BeforeClass
@@ -106,6 +109,13 @@ public class PlayMusicActivityTest {
         LocalDataStore.saveToken(app, login.getAuthorization());
         MyApplication.setUserId(login.getUserId());
         tracks = new ArrayList<>(((MusicListBean) ok(l -> ServerApi.getMusic(0, 1, l))).getList());
+    }
+
+    /** A main screen left alive would stay registered on the EventBus and set the next test's ring a second time. */
+    @After
+    public void closeMainScreen() {
+        if (mainScreen != null) mainScreen.pause().stop().destroy();
+        mainScreen = null;
     }
 
     @Test
@@ -232,7 +242,8 @@ public class PlayMusicActivityTest {
         Activity splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible();
+        return mainScreen.get();
     }
 
     /** A signed-in (phone) user; only this test's own call to the stand-in makes a VIP. */
