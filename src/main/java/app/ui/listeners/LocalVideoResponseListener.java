@@ -23,7 +23,7 @@ public class LocalVideoResponseListener implements OnResponseListener {
     @Override
     public void onError(String code, String message, String errorBody) {
         this.fragment.swipeRefreshLayout.setRefreshing(false);
-        this.fragment.adapter.h();
+        this.fragment.adapter.finishLoadMore();
     }
     
     @Override
@@ -47,12 +47,12 @@ public class LocalVideoResponseListener implements OnResponseListener {
                     ex.printStackTrace();
                 }
             }
-            this.fragment.adapter.h();
-            this.fragment.adapter.b(list);
+            this.fragment.adapter.finishLoadMore();
+            this.fragment.adapter.addData(list);
         } else {
-            // A null body calls h() and k(false) instead of adding items.
-            this.fragment.adapter.h();
-            this.fragment.adapter.k(false);
+            // A null body calls finishLoadMore() and setLoadMoreEnabled(false) instead of adding items.
+            this.fragment.adapter.finishLoadMore();
+            this.fragment.adapter.setLoadMoreEnabled(false);
         }
         this.fragment.swipeRefreshLayout.setRefreshing(false);
     }

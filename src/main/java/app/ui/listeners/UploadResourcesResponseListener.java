@@ -25,7 +25,7 @@ public class UploadResourcesResponseListener implements OnResponseListener {
         // The spinner is stopped on failure as well, so a failed request does not leave it
         // running.
         this.fragment.swipeRefreshLayout.setRefreshing(false);
-        this.fragment.adapter.h();
+        this.fragment.adapter.finishLoadMore();
     }
     
     @Override
@@ -47,14 +47,14 @@ public class UploadResourcesResponseListener implements OnResponseListener {
             }
         }
         if (list != null && list.size() > 0) {
-            this.fragment.adapter.h();
-            this.fragment.adapter.b(list);
+            this.fragment.adapter.finishLoadMore();
+            this.fragment.adapter.addData(list);
         } else {
-            this.fragment.adapter.h();
-            this.fragment.adapter.k(false);
+            this.fragment.adapter.finishLoadMore();
+            this.fragment.adapter.setLoadMoreEnabled(false);
         }
-        // Runs after both branches, so this call overrides the k(false) made for an empty list.
-        this.fragment.adapter.k(!this.fragment.isLastPage);
+        // Runs after both branches, so this call overrides the setLoadMoreEnabled(false) made for an empty list.
+        this.fragment.adapter.setLoadMoreEnabled(!this.fragment.isLastPage);
         this.fragment.swipeRefreshLayout.setRefreshing(false);
     }
 }
