@@ -35,7 +35,7 @@ public class BecomeVipPackageCallback implements OnResponseListener {
             }
             activity.packageAdapter.setData(activity.packageList);
             // The first package is preselected. With an empty list, index 0 points at nothing.
-            activity.packageAdapter.selectedIndex = 0;
+            activity.packageAdapter.selectedPosition = 0;
             activity.packageAdapter.notifyDataSetChanged();
             activity.showPackages();
         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -16,10 +17,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.alvavel.daquan.MainActivity;
 import com.alvavel.daquan.MyApplication;
 import com.alvavel.daquan.R;
+import com.alvavel.daquan.adapter.MusicPageAdapter;
 import com.alvavel.daquan.bean.LoginNewBean;
 import com.alvavel.daquan.bean.UserInfo;
+import com.alvavel.daquan.fragment.RingChildFragment;
 import com.alvavel.daquan.net.Net;
 import com.alvavel.daquan.net.ServerApi;
 import com.alvavel.daquan.net.interceptors.OnResponseListener;
@@ -31,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -39,12 +46,13 @@ import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.account.flow.VipIntentLauncher;
 import app.userstore.LocalDataStore;
 import backend.BackendServer;
 
@@ -80,13 +88,15 @@ public class LoginVipTest {
         server = null;
     }
 
+    /** Waits in real time (replies come from the stand-in's threads), running the main looper's clock along. */
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 1000 && !met; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            LockSupport.parkNanos(10_000_000);
+            met = condition.getAsBoolean();
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", met);
     }
 
     private static Object ok(Consumer<OnResponseListener> request) {
@@ -224,14 +234,23 @@ public class LoginVipTest {
     }
 
     @Test
-    public void aVipUserIsNotSentToTheVipPage() throws Exception {
+    @Config(shadows = PlayMusicActivityTest.StorageShadow.class)
+    public void aVipUserIsNotSentToTheVipPageWhenSettingARing() throws Exception {
+        app.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit().putBoolean("agree", true).commit();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
+        Activity splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get();
+        RingChildFragment page = (RingChildFragment) main.ringFragment.getPagerAdapter().getFragments().get(0);
+        waitFor(() -> page.getPageAdapter() != null && page.getPageAdapter().getItemCount() > 0);
         UserInfo user = signInByPhone("13800000004");
-        // As MainActivity decides when a ring is set: a known non-VIP goes to the VIP page (2002).
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         assertFalse(user.isReallyVip());
-        new VipIntentLauncher(host).startVipActivity(null, 2002, null);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(VipRenewalActivity.class.getName(), started.getComponent().getClassName());
+
+        // the Ring tab's set-ring button: a known non-VIP goes to the VIP page (2002)
+        setRingOnTheShownTrack(page);
+        assertEquals(VipRenewalActivity.class.getName(), vipPageStartedFor2002(main).getComponent().getClassName());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("PermissionRequestDialog"));
 
         HttpURLConnection admin = (HttpURLConnection) new URL("http://localhost:" + port + "/admin/vip?userId=" + user.getUserId()).openConnection();
         admin.setRequestMethod("POST");
@@ -239,5 +258,65 @@ public class LoginVipTest {
         admin.disconnect();
         UserInfo vip = (UserInfo) ok(l -> ServerApi.getUserInfo(MyApplication.getDeviceId(), l));
         assertTrue(vip.isReallyVip());
+        MyApplication.setUserInfo(vip);
+
+        // a VIP goes on to setting the ring: the permissions it needs are asked for, no VIP page
+        setRingOnTheShownTrack(page);
+        assertNull(vipPageStartedFor2002(main));
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("PermissionRequestDialog"));
+    }
+
+    private static void setRingOnTheShownTrack(RingChildFragment page) {
+        RecyclerView rows = (RecyclerView) page.viewPager2.getChildAt(0);
+        ((MusicPageAdapter.MusicPageViewHolder) rows.findViewHolderForAdapterPosition(page.viewPager2.getCurrentItem()))
+                .getBinding().shareXml.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent vipPageStartedFor2002(Activity host) {
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(host).getNextStartedActivityForResult()) != null; ) {
+            if (started.requestCode == 2002) return started.intent;
+        }
+        return null;
+    }
+
+    @Test
+    public void theVideoVipPageShowsTheMessagesSelectsATappedPackageAndItsPaymentStaysUnpaid() {
+        UserInfo user = signInByPhone("13800000005");
+        BecomeVipNewActivity activity = Robolectric.buildActivity(BecomeVipNewActivity.class).setup().visible().get();
+        waitFor(() -> activity.packageAdapter.getItemCount() == 3 && activity.myBarrageView.getChildCount() == 2);
+        assertEquals("用户138****0001 开通了年度会员", ((TextView) activity.myBarrageView.getChildAt(0)).getText().toString());
+        assertEquals("月度会员 ¥18", activity.selectedPackageText.getText().toString());
+        RecyclerView list = activity.packageRecyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 2000, 400);
+        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.layout(0, 0, 2000, 400);
+        assertEquals("年度会员 ¥98", activity.selectedPackageText.getText().toString());
+        assertTrue(list.getChildAt(1).isSelected());
+        assertFalse(list.getChildAt(0).isSelected());
+
+        activity.findViewById(R.id.buy_button).performClick();
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        UserInfo onServer = (UserInfo) ok(l -> ServerApi.getUserInfo(user.getUserId(), l));
+        assertEquals("0", onServer.getMemberStatus());
+    }
+
+    @Test
+    public void theOlderVipPageListsTheMembersAndItsAlipayPaymentStaysUnpaid() {
+        signInByPhone("13800000006");
+        BecomeVipActivity activity = Robolectric.buildActivity(BecomeVipActivity.class).setup().get();
+        waitFor(() -> activity.memberList.size() == 3);
+        assertTrue(activity.wxPayButton.isSelected());
+        activity.aliPayButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.aliPayButton.isSelected());
+        assertFalse(activity.wxPayButton.isSelected());
+        activity.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertFalse(MyApplication.getUserInfo().isReallyVip());
     }
 }
