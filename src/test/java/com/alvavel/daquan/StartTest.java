@@ -13,12 +13,14 @@ import android.os.Looper;
 
 import com.alvavel.daquan.activity.HomeSplashActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +34,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static BackendServer server;
+    /** The main screen a test reached: closed after it, so it leaves no EventBus subscriber to later tests. */
+    private ActivityController<MainActivity> mainScreen;
 
     /** The backend stand-in, on the port the app is set to use. */
     static BackendServer startServer() throws Exception {
@@ -52,6 +56,12 @@ public class StartTest {
         if (server == null) server = startServer();
     }
 
+    @After
+    public void closeMainScreen() {
+        if (mainScreen != null) mainScreen.pause().stop().destroy();
+        mainScreen = null;
+    }
+
     @Test
     public void firstStartShowsTheAgreementAndOnAgreeTheMainScreen() throws Exception {
         Activity activity = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
@@ -65,7 +75,8 @@ public class StartTest {
             }
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
-                activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+                mainScreen = Robolectric.buildActivity(MainActivity.class, next).setup();
+                activity = mainScreen.get();
             }
         }
         assertEquals(1, agreements);
@@ -86,7 +97,8 @@ public class StartTest {
         }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = mainScreen.get();
         idle();
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(main.ringFragment.isVisible());
