@@ -21,9 +21,9 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     
     @Override
     public void onPageSelected(final int d) {
-        // The page index is recorded before the child is notified. Page 1 also calls Jzvd.i().
+        // The page index is recorded before the child is notified. Page 1 also releases all videos.
         this.fragment.currentIndex = d;
-        if (d == 1) Jzvd.i();
+        if (d == 1) Jzvd.releaseAllVideos();
         // Every pager fragment is cast to HomeChildFragment, so any other type there throws.
         HomeChildFragment child = (HomeChildFragment) this.fragment.pagerAdapter.fragments.get(d);
         if (child != null) child.onSelected();
