@@ -101,6 +101,8 @@ public class CategoryChildFragment extends Fragment {
         @Override
         public void onRefresh() {
             adapter.data.clear();
+            adapter.notifyDataSetChanged();
+            page = 1;
             // Turns load-more back on, so paging can resume after an earlier end-of-data switched
             // it off.
             adapter.setEnableLoadMore(true);
