@@ -78,6 +78,7 @@ public class MediaDetailsActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        PlayMusicActivityTest.forgetFileProviderRoots();
         // the host plays nothing: every video prepares as a 15 s one
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 0));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -127,6 +128,8 @@ public class MediaDetailsActivityTest {
         MediaDetailsActivity details = open(0, page(0, 1), 0);
 
         details.findViewById(R.id.iv_caller).performClick();
+        // ButterKnife's clicks are off until the main looper runs its re-enable
+        idle();
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(ModuleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(PermissionFragment.class.getName(), next.getStringExtra("fragmentName"));
