@@ -28,8 +28,11 @@ import com.alvavel.daquan.fragment.MediaChildAdFragment;
 import com.alvavel.daquan.fragment.MediaFragment;
 import com.alvavel.daquan.net.ServerApi;
 import com.alvavel.daquan.net.interceptors.OnResponseListener;
+import androidx.core.content.FileProvider;
+
 import com.google.gson.JsonElement;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,10 +48,12 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Map;
 
 import app.music.core.storage.prefs.PrefsHolder;
 import backend.BackendServer;
@@ -78,7 +83,6 @@ public class MediaDetailsActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        PlayMusicActivityTest.forgetFileProviderRoots();
         // the host plays nothing: every video prepares as a 15 s one
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 0));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -87,6 +91,14 @@ public class MediaDetailsActivityTest {
         ShadowSettings.setCanDrawOverlays(true);
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 app.getPackageName() + "/" + app.getPackageName() + ".Listener");
+    }
+
+    /** FileProvider keeps the roots of the first context it served; this test's storage goes with it. */
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
@@ -128,7 +140,7 @@ public class MediaDetailsActivityTest {
         MediaDetailsActivity details = open(0, page(0, 1), 0);
 
         details.findViewById(R.id.iv_caller).performClick();
-        // ButterKnife's clicks are off until the main looper runs its re-enable
+        // the click's debouncing lets the next click through once the main looper has run
         idle();
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(ModuleActivity.class.getName(), next.getComponent().getClassName());
