@@ -22,8 +22,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
-import androidx.core.content.FileProvider;
-
 import com.alvavel.daquan.MainActivity;
 import com.alvavel.daquan.MyApplication;
 import com.alvavel.daquan.R;
@@ -55,14 +53,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -97,7 +93,6 @@ public class PlayMusicActivityTest {
         app = RuntimeEnvironment.getApplication();
         // the public folders live on the external storage, as on a device
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        forgetFileProviderRoots();
         app.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit().putBoolean("agree", true).commit();
         // the host plays no sound: every data source prepares as a one-hour track (the host runs each start of the
         // player's ten-minute cover animation at once, moving its clock on)
@@ -334,17 +329,6 @@ public class PlayMusicActivityTest {
         waitFor(() -> done[0]);
         assertTrue("no reply", done[0]);
         return reply[0];
-    }
-
-    /** FileProvider keeps the folders of the first test that used it; each test has its own. */
-    static void forgetFileProviderRoots() {
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** All-files access is granted (the host has no storage volume to ask). */
