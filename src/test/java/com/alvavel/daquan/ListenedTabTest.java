@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvavel.daquan.activity.EditRingListActivity;
 import com.alvavel.daquan.activity.HomeSplashActivity;
 import com.alvavel.daquan.activity.RingListDetailsActivity;
+import com.alvavel.daquan.activity.StandInSession;
 import com.alvavel.daquan.adapter.MusicPageAdapter;
 import com.alvavel.daquan.adapter.RingListSelectAdapter;
 import com.alvavel.daquan.adapter.RingSelectAdapter;
@@ -34,10 +35,10 @@ import com.alvavel.daquan.net.ServerApi;
 import com.alvavel.daquan.net.interceptors.OnResponseListener;
 
 import org.json.JSONArray;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -57,25 +58,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.util.function.BooleanSupplier;
 
 import app.userstore.LocalDataStore;
-import backend.BackendServer;
 
 /** The Listened tab (ring lists, liked tracks, downloads), reached from the main screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayMusicActivityTest.StorageShadow.class)
 public class ListenedTabTest {
-    private static BackendServer server;
+    @ClassRule
+    public static final ExternalResource backend = StandInSession.backend();
     private MainActivity activity;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer(BackendServer.DEFAULT_PORT);
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void startApp() throws Exception {

@@ -23,10 +23,10 @@ import com.alvavel.daquan.fragment.HomeChildFragment;
 import com.alvavel.daquan.fragment.HomeFragment;
 import com.google.gson.JsonElement;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +38,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import backend.BackendServer;
 
 /**
  * The wallpaper categories (CategoryMiddleFragment) and the home pages (HomeFragment), each shown
@@ -47,18 +46,8 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentHostActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer(BackendServer.DEFAULT_PORT);
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ExternalResource backend = StandInSession.backend();
 
     @Before
     public void setUp() {

@@ -33,10 +33,10 @@ import com.alvavel.daquan.net.ServerApi;
 import com.alvavel.daquan.net.interceptors.OnResponseListener;
 
 import org.json.JSONArray;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,7 +55,6 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import app.userstore.LocalDataStore;
-import backend.BackendServer;
 
 /**
  * The image details pager, the local image list and the small media and ringtone lists, against
@@ -64,19 +63,9 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PlayMusicActivityTest.StorageShadow.class, PlayMusicActivityTest.WallpaperShadow.class})
 public class ImageAndMediaListsTest {
-    private static BackendServer server;
+    @ClassRule
+    public static final ExternalResource backend = StandInSession.backend();
     private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer(BackendServer.DEFAULT_PORT);
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {

@@ -33,10 +33,10 @@ import androidx.core.content.FileProvider;
 import com.google.gson.JsonElement;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,7 +56,6 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.music.core.storage.prefs.PrefsHolder;
-import backend.BackendServer;
 
 /**
  * The media pager (MediaDetailsActivity with MediaFragment) over the backend stand-in's videos and
@@ -65,19 +64,9 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PlayMusicActivityTest.StorageShadow.class, PlayMusicActivityTest.WallpaperShadow.class})
 public class MediaDetailsActivityTest {
-    private static BackendServer server;
+    @ClassRule
+    public static final ExternalResource backend = StandInSession.backend();
     private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer(BackendServer.DEFAULT_PORT);
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {

@@ -37,10 +37,10 @@ import com.alvavel.daquan.net.interceptors.OnResponseListener;
 import com.alvavel.daquan.service.PlayerService;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -79,21 +79,11 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PlayMusicActivityTest.StorageShadow.class, PlayMusicActivityTest.WallpaperShadow.class})
 public class PlayMusicActivityTest {
-    private static BackendServer server;
+    @ClassRule
+    public static final ExternalResource backend = StandInSession.backend();
     private Application app;
     private ActivityController<MainActivity> mainScreen;
     private ArrayList<MusicBean> tracks;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer(BackendServer.DEFAULT_PORT);
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {

@@ -24,32 +24,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 
 /** The search screen, opened as the Ring tab's search button opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer(BackendServer.DEFAULT_PORT);
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ExternalResource backend = StandInSession.backend();
 
     /** The search screen as the Ring tab's search button (SearchClickListener) starts it. */
     /** Opens the search screen from the Ring tab's search button. */

@@ -15,6 +15,7 @@ import com.alvavel.daquan.net.interceptors.OnResponseListener;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
@@ -25,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import app.userstore.LocalDataStore;
+import backend.BackendServer;
 
 /** The My tab tests' session on the backend stand-in: a user logged in as the app stores one. */
 public class StandInSession {
@@ -32,6 +34,24 @@ public class StandInSession {
     /** The port of the app's server_base_url, where the tests start the stand-in. */
     public static int port() {
         return URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_base_url)).getPort();
+    }
+
+    /** The backend stand-in on that port, started for one test class (a @ClassRule). */
+    public static ExternalResource backend() {
+        return new ExternalResource() {
+            private BackendServer server;
+
+            @Override
+            protected void before() throws Exception {
+                server = new BackendServer(BackendServer.DEFAULT_PORT);
+                server.start();
+            }
+
+            @Override
+            protected void after() {
+                server.stop();
+            }
+        };
     }
 
     /** One call to the stand-in; returns its {code, message, content} reply. */
