@@ -1,6 +1,7 @@
 package com.alvavel.daquan.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
@@ -41,17 +42,7 @@ public class FloatWindowService extends Service {
             imageView.setImageBitmap(BitmapFactory.decodeFile(path));
             windowView = imageView;
         } else {
-            VideoView videoView = new VideoView(this);
-            videoView.setVideoPath(path);
-            videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    mp.setLooping(true);
-                    mp.setVolume(0f, 0f);
-                }
-            });
-            videoView.start();
-            windowView = videoView;
+            windowView = mutedLoopingVideo(this, path);
         }
         windowView.setAlpha(0.5f);
         ((WindowManager) getSystemService(WINDOW_SERVICE)).addView(windowView, overlayParams(intent.getAction()));
@@ -73,6 +64,21 @@ public class FloatWindowService extends Service {
             params.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         }
         return params;
+    }
+
+    /** A started video view that plays the file at path over and over, without sound. */
+    public static VideoView mutedLoopingVideo(Context context, String path) {
+        VideoView videoView = new VideoView(context);
+        videoView.setVideoPath(path);
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.setLooping(true);
+                mp.setVolume(0f, 0f);
+            }
+        });
+        videoView.start();
+        return videoView;
     }
 
     public void removeWindow() {

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.media.MediaPlayer;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.view.WindowManager;
@@ -57,17 +56,8 @@ public class LockScreenWindowService extends Service {
 
     public void showWindow() {
         removeWindow();
-        videoView = new VideoView(this);
-        videoView.setVideoPath(path);
-        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                mp.setLooping(true);
-                mp.setVolume(0f, 0f);
-            }
-        });
+        videoView = FloatWindowService.mutedLoopingVideo(this, path);
         ((WindowManager) getSystemService(WINDOW_SERVICE)).addView(videoView, FloatWindowService.overlayParams(action));
-        videoView.start();
     }
 
     public void removeWindow() {

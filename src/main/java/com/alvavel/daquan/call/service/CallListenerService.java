@@ -2,7 +2,6 @@ package com.alvavel.daquan.call.service;
 
 import android.app.Service;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.telephony.PhoneStateListener;
@@ -44,16 +43,7 @@ public class CallListenerService extends Service {
             return START_NOT_STICKY;
         }
         if (videoView == null) {
-            videoView = new VideoView(this);
-            videoView.setVideoPath(path);
-            videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    mp.setLooping(true);
-                    mp.setVolume(0f, 0f);
-                }
-            });
-            videoView.start();
+            videoView = FloatWindowService.mutedLoopingVideo(this, path);
             ((WindowManager) getSystemService(WINDOW_SERVICE)).addView(videoView,
                     FloatWindowService.overlayParams("action_full_screen_touch_disable"));
             ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
