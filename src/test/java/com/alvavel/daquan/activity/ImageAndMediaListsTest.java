@@ -30,7 +30,6 @@ import com.alvavel.daquan.fragment.LocalVideoChildFragment;
 import com.alvavel.daquan.fragment.MyCollectRingFragment;
 import com.alvavel.daquan.fragment.MyUploadResourcesFragment;
 import com.alvavel.daquan.net.ServerApi;
-import com.alvavel.daquan.net.interceptors.OnResponseListener;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -47,12 +46,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import app.userstore.LocalDataStore;
 
@@ -110,7 +106,7 @@ public class ImageAndMediaListsTest {
 
         shadowOf(details).receiveResult(vipPage.intent, Activity.RESULT_CANCELED, null);
         waitFor(() -> "设置壁纸成功！".equals(ShadowToast.getTextOfLatestToast()));
-        byte[] shown = fetch(wallpapers.get(1).getImgUrl());
+        byte[] shown = StandInSession.fetch(wallpapers.get(1).getImgUrl());
         assertEquals(BitmapFactory.decodeByteArray(shown, 0, shown.length).getPixel(0, 0),
                 PlayMusicActivityTest.WallpaperShadow.home.getPixel(0, 0));
 
@@ -122,8 +118,8 @@ public class ImageAndMediaListsTest {
     public void theUploadListShowsTheUsersUploadedWallpapers() throws Exception {
         logInPhoneUser("13800000012", false);
         File picture = new File(app.getCacheDir(), "mine.png");
-        Files.write(picture.toPath(), fetch(wallpapers().get(0).getImgUrl()));
-        UploadFileResult uploaded = (UploadFileResult) ok(l -> ServerApi.uploadPicture(1, picture, l));
+        Files.write(picture.toPath(), StandInSession.fetch(wallpapers().get(0).getImgUrl()));
+        UploadFileResult uploaded = (UploadFileResult) PlayMusicActivityTest.ok(l -> ServerApi.uploadPicture(1, picture, l));
 
         MyUploadResourcesFragment uploads = show(new MyUploadResourcesFragment(), 1, null);
         waitFor(() -> uploads.adapter.getItemCount() == 1);
@@ -133,7 +129,7 @@ public class ImageAndMediaListsTest {
 
     @Test
     public void theSearchListShowsTheWallpapersTheKeywordFinds() throws Exception {
-        JSONArray found = (JSONArray) ok(l -> ServerApi.getResourcesBySearch(1, "壁纸 2", l));
+        JSONArray found = (JSONArray) PlayMusicActivityTest.ok(l -> ServerApi.getResourcesBySearch(1, "壁纸 2", l));
         assertTrue(found.length() > 1);
 
         LocalVideoChildFragment search = show(new LocalVideoChildFragment(), 1, "壁纸 2");
@@ -147,8 +143,8 @@ public class ImageAndMediaListsTest {
     @Test
     public void aCollectedRingtoneOpensThePlayerWithTheCollection() throws Exception {
         logInPhoneUser("13800000013", false);
-        ok(l -> ServerApi.addOperation("3", true, 2, l));
-        ok(l -> ServerApi.addOperation("7", true, 2, l));
+        PlayMusicActivityTest.ok(l -> ServerApi.addOperation("3", true, 2, l));
+        PlayMusicActivityTest.ok(l -> ServerApi.addOperation("7", true, 2, l));
 
         MyCollectRingFragment collect = show(new MyCollectRingFragment(), 0, null);
         waitFor(() -> collect.collectAdapter.getItemCount() == 2);
@@ -162,7 +158,7 @@ public class ImageAndMediaListsTest {
 
     /** The stand-in's first page of wallpapers of category 1. */
     private static List<MediaDetailsInfo> wallpapers() throws Exception {
-        return ((ImageListBean) ok(l -> ServerApi.getResourceListByCategoryId(1, 1, 1, l))).getPhotoList();
+        return ((ImageListBean) PlayMusicActivityTest.ok(l -> ServerApi.getResourceListByCategoryId(1, 1, 1, l))).getPhotoList();
     }
 
     /** Shows fragment (arguments "type" and "keyword") in a plain activity. */
@@ -175,30 +171,5 @@ public class ImageAndMediaListsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
         return fragment;
-    }
-
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
-    private static Object ok(Consumer<OnResponseListener> request) throws Exception {
-        Object[] reply = new Object[1];
-        boolean[] done = new boolean[1];
-        request.accept(new OnResponseListener() {
-            @Override
-            public void onSuccess(Object o) {
-                reply[0] = o;
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(String code, String message, String data) {
-                throw new AssertionError(code + " " + message);
-            }
-        });
-        waitFor(() -> done[0]);
-        return reply[0];
     }
 }

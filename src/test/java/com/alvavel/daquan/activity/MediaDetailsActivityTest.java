@@ -28,7 +28,6 @@ import com.alvavel.daquan.fragment.MediaChildAdFragment;
 import com.alvavel.daquan.fragment.MediaFragment;
 import com.alvavel.daquan.net.ServerApi;
 import com.alvavel.daquan.net.interceptors.OnResponseListener;
-import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonElement;
 
@@ -48,12 +47,8 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Map;
 
 import app.music.core.storage.prefs.PrefsHolder;
 
@@ -85,9 +80,7 @@ public class MediaDetailsActivityTest {
     /** FileProvider keeps the roots of the first context it served; this test's storage goes with it. */
     @After
     public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        StandInSession.forgetFileProviderRoots();
     }
 
     @Test
@@ -119,7 +112,7 @@ public class MediaDetailsActivityTest {
         waitFor(() -> "设置来电秀成功！".equals(ShadowToast.getTextOfLatestToast()));
         String path = PrefsHolder.spLazy.getValue().getString("sp_video_key", null);
         assertEquals(video.getId() + ".mp4", new File(path).getName());
-        assertArrayEquals(fetch(video.getMovUrl()), Files.readAllBytes(new File(path).toPath()));
+        assertArrayEquals(StandInSession.fetch(video.getMovUrl()), Files.readAllBytes(new File(path).toPath()));
     }
 
     @Test
@@ -215,11 +208,5 @@ public class MediaDetailsActivityTest {
         });
         waitFor(() -> reply[0] != null);
         return type == 0 ? ((VideoListBean) reply[0]).getList() : ((ImageListBean) reply[0]).getPhotoList();
-    }
-
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 }

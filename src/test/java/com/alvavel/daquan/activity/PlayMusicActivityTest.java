@@ -22,7 +22,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
-import androidx.core.content.FileProvider;
 
 import com.alvavel.daquan.MainActivity;
 import com.alvavel.daquan.MyApplication;
@@ -57,14 +56,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -115,9 +112,7 @@ public class PlayMusicActivityTest {
     /** FileProvider keeps the roots of the first context it served; this test's storage goes with it. */
     @After
     public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        StandInSession.forgetFileProviderRoots();
     }
 
     @Test
@@ -182,7 +177,7 @@ public class PlayMusicActivityTest {
         PlayMusicActivity player = openPlayer(tracks.get(2));
         click(player, 2131296629);
         waitFor(() -> "下载成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertArrayEquals(fetch(tracks.get(2).getAudioUrl()), Files.readAllBytes(downloaded(tracks.get(2)).toPath()));
+        assertArrayEquals(StandInSession.fetch(tracks.get(2).getAudioUrl()), Files.readAllBytes(downloaded(tracks.get(2)).toPath()));
         assertEquals(tracks.get(2).getId(), LocalDataStore.getAudioHistory(app).get(0).getId());
     }
 
@@ -199,7 +194,7 @@ public class PlayMusicActivityTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.alvavel.daquan.provider", stream.getAuthority());
         assertEquals(downloaded(tracks.get(3)).getName(), stream.getLastPathSegment());
-        assertArrayEquals(fetch(tracks.get(3).getAudioUrl()), Files.readAllBytes(downloaded(tracks.get(3)).toPath()));
+        assertArrayEquals(StandInSession.fetch(tracks.get(3).getAudioUrl()), Files.readAllBytes(downloaded(tracks.get(3)).toPath()));
     }
 
     @Test
@@ -303,12 +298,6 @@ public class PlayMusicActivityTest {
         }
     }
 
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -324,7 +313,7 @@ public class PlayMusicActivityTest {
         assertTrue("timed out", met);
     }
 
-    private static Object ok(Consumer<OnResponseListener> request) {
+    static Object ok(Consumer<OnResponseListener> request) {
         Object[] reply = new Object[1];
         boolean[] done = new boolean[1];
         request.accept(new OnResponseListener() {
