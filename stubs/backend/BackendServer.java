@@ -305,7 +305,7 @@ public class BackendServer {
 
     /** The lib_trackz SDK's endpoints, and the test-only admin one. */
     private JsonObject routeSdk(String path, Map<String, String> q, JsonObject b) {
-        if (path.startsWith("trackz/user/")) {
+        if (path.startsWith("trackz/user/") && !path.equals("trackz/user/sign")) {
             String[] parts = path.split("/");
             User user = users.get(parts[2]);
             if (user == null) return fail(404, "用户不存在");

@@ -9,10 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alvavel.daquan.R;
-import com.alvavel.daquan.bean.EB_SetRing;
 import com.alvavel.daquan.bean.MusicBean;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom panel with the playing track's title and singer and the options that set it as the
@@ -44,11 +41,9 @@ public class MoreMenuDialog {
                 public void onClick(View v) {
                     popupWindow.dismiss();
                     if (MoreMenuDialog.this.musicBean == null) return;
-                    // MainActivity sets it (VIP check, permissions, AdWallpaperManager); 7 is the
+                    // The player sets it (login, VIP, permissions, AdWallpaperManager); 7 is the
                     // ringtone, 10 the notification sound, 11 the alarm.
-                    EB_SetRing event = new EB_SetRing(MoreMenuDialog.this.musicBean.getId(), MoreMenuDialog.this.musicBean.getAudioUrl());
-                    event.type = type;
-                    EventBus.getDefault().post(event);
+                    MoreMenuDialog.this.listener.onSetRing(MoreMenuDialog.this.musicBean, type);
                 }
             });
         }
@@ -64,5 +59,6 @@ public class MoreMenuDialog {
     }
 
     public interface Listener {
+        void onSetRing(MusicBean musicBean, int type);
     }
 }

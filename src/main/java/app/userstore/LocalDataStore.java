@@ -33,6 +33,12 @@ public class LocalDataStore {
         return mContext.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getBoolean("isOpen", false);
     }
 
+    public static void setOpen(Context mContext, boolean isOpen) {
+        SharedPreferences.Editor editor = mContext.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
+        editor.putBoolean("isOpen", isOpen);
+        editor.commit();
+    }
+
     public static String getUserId(Context mContext) {
         return mContext.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("userId", "");
     }

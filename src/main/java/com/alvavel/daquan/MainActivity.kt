@@ -561,6 +561,8 @@ class MainActivity : AppCompatActivity(), OperationListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(details: EB_UpdateRingListDetails) {
+        // Page 0 of the Listened tab lists the ring lists.
+        listenedFragment?.tabs?.firstOrNull()?.second?.refreshData()
     }
 
 }

@@ -123,6 +123,9 @@ public class ListenedTabTest {
         waitFor(edit::isFinishing);
         assertEquals("新名字", details.tv_name.getText().toString());
         assertEquals("新名字", serverRingLists().get(0).getRingtoneName());
+        // the Listened tab shows the new name at once
+        RingListSelectAdapter shown = (RingListSelectAdapter) ringListsPage().binding.recyclerView.getAdapter();
+        waitFor(() -> "新名字".equals(shown.ringtones.get(0).getRingtoneName()));
     }
 
     @Test
@@ -135,6 +138,8 @@ public class ListenedTabTest {
         waitFor(edit::isFinishing);
         assertTrue(details.isFinishing());
         assertTrue(serverRingLists().isEmpty());
+        // the Listened tab shows no list at once
+        waitFor(() -> ringListsPage().binding.contentLayout.getVisibility() == View.INVISIBLE);
     }
 
     @Test
@@ -204,6 +209,10 @@ public class ListenedTabTest {
         activity.binding.topLayout.performClick();
         idle();
         return activity.listenedFragment;
+    }
+
+    private MusicListFragment ringListsPage() {
+        return (MusicListFragment) activity.listenedFragment.getTabs().get(0).getSecond();
     }
 
     private DownloadFragment openDownloads() throws InterruptedException {

@@ -14,8 +14,9 @@ import app.main.core.callback.OperationListener;
 
 /**
  * Shows the fragment whose class name the intent carries under "fragmentName", as
- * call.middle.ModuleActivity does for its fragments: the home pages (HomeFragment) and the
- * wallpaper categories (CategoryMiddleFragment), which no other screen hosts. The actions of
+ * call.middle.ModuleActivity does for its fragments, with the intent's extras as its arguments:
+ * the home pages (HomeFragment) and the wallpaper categories (CategoryMiddleFragment), which no
+ * other screen hosts. The actions of
  * their media pages go through AdWallpaperManager.
  */
 public class FragmentHostActivity extends AppCompatActivity implements OperationListener {
@@ -27,6 +28,7 @@ public class FragmentHostActivity extends AppCompatActivity implements Operation
         if (savedInstanceState == null) {
             Fragment fragment = getSupportFragmentManager().getFragmentFactory()
                     .instantiate(getClassLoader(), getIntent().getStringExtra("fragmentName"));
+            fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
         }
     }

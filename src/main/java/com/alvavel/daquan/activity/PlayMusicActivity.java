@@ -184,7 +184,15 @@ public class PlayMusicActivity extends AppCompatActivity {
                 sendBroadcast(last);
                 break;
             case 2131296640:
-                this.moreMenu = new MoreMenuDialog(this, this.cl_content, this.musicBean, new MoreMenuDialog.Listener() {});
+                this.moreMenu = new MoreMenuDialog(this, this.cl_content, this.musicBean, new MoreMenuDialog.Listener() {
+                    @Override
+                    public void onSetRing(MusicBean bean, int type) {
+                        if (!ensureStoragePermission()) {
+                            return;
+                        }
+                        playbackController.requestAction(bean.getId(), bean.getAudioUrl(), type, 2);
+                    }
+                });
                 break;
             case 2131296642: //下一曲
                 Intent next = new Intent();

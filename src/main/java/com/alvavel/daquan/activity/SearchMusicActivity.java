@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.alvavel.daquan.R;
 import com.alvavel.daquan.adapter.MusicListAdapter;
+import com.alvavel.daquan.base.recyclerviewbase.BaseQuickAdapter;
 import com.alvavel.daquan.bean.MusicBean;
 import com.alvavel.daquan.bean.SetOperationBean;
 import com.alvavel.daquan.dialog.PermissionCheckDialog;
@@ -31,6 +32,7 @@ import com.alvavel.daquan.net.interceptors.OnResponseListener;
 
 import ads.AdWallpaperManager;
 import app.main.core.callback.OperationListener;
+import app.account.flow.LikeResponseListener;
 import app.account.flow.SearchItemClickListener2;
 import app.account.flow.SearchItemLongClickListener;
 import app.account.flow.SearchMusicManageFilesPermissionListener;
@@ -118,6 +120,17 @@ public class SearchMusicActivity extends AppCompatActivity implements OperationL
         et_search.addTextChangedListener(new SearchTextWatcher(this));
         adapter.onItemClickListener = new SearchItemClickListener2(this);
         adapter.onItemLongClickListener = new SearchItemLongClickListener(this);
+        adapter.onItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public boolean onItemChildClick(BaseQuickAdapter quickAdapter, View v, int position) {
+                // 2131296624 is the row's like button.
+                if (v.getId() == 2131296624) {
+                    MusicBean bean = musicList.get(position);
+                    ServerApi.addOperation(bean, !bean.isLike(), 2, new LikeResponseListener(SearchMusicActivity.this, position));
+                }
+                return false;
+            }
+        };
 
 
     }

@@ -1,31 +1,24 @@
 package com.alvavel.daquan.activity;
 
-import android.view.View;
+import android.widget.TextView;
 
 import com.alvavel.daquan.R;
 import com.alvavel.daquan.base.BaseActivity;
 
-import app.music.core.util.ToastUtils;
-
 /**
- * A form for complaints and suggestions; submitting thanks the user and closes it.
+ * Tells where complaints and suggestions go: the QQ group that Contact us shows (the app has no
+ * call that delivers them).
  */
 public class SuggestionActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_suggestion;
+        return R.layout.activity_text_page;
     }
 
     @Override
     public void setupViews() {
         setTitleText("投诉建议");
-        findViewById(R.id.submit_button).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                ToastUtils.showToast(SuggestionActivity.this, "提交成功，感谢您的反馈");
-                finish();
-            }
-        });
+        ((TextView) findViewById(R.id.content_text)).setText("投诉和建议请发到QQ群：" + getString(R.string.qq_number));
     }
 }

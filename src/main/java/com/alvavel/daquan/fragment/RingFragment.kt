@@ -283,7 +283,7 @@ class RingFragment : Fragment() {
                         childFragment as RingChildFragment
                         val index = childFragment.pageAdapter?.musicBeans?.indexOfFirst {
                             it.id == bean.id
-                        } ?: return
+                        }?.takeIf { it >= 0 } ?: return
                         childFragment.viewPager2.setCurrentItem(index)
                     }
                 }

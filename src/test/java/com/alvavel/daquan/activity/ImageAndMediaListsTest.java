@@ -13,12 +13,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvavel.daquan.R;
@@ -121,7 +119,7 @@ public class ImageAndMediaListsTest {
         Files.write(picture.toPath(), StandInSession.fetch(wallpapers().get(0).getImgUrl()));
         UploadFileResult uploaded = (UploadFileResult) PlayMusicActivityTest.ok(l -> ServerApi.uploadPicture(1, picture, l));
 
-        MyUploadResourcesFragment uploads = show(new MyUploadResourcesFragment(), 1, null);
+        MyUploadResourcesFragment uploads = show(MyUploadResourcesFragment.class, 1, null);
         waitFor(() -> uploads.adapter.getItemCount() == 1);
         assertEquals(uploaded.url, uploads.adapter.data.get(0).getImgUrl());
         assertTrue(uploads.isLastPage);
@@ -132,7 +130,7 @@ public class ImageAndMediaListsTest {
         JSONArray found = (JSONArray) PlayMusicActivityTest.ok(l -> ServerApi.getResourcesBySearch(1, "壁纸 2", l));
         assertTrue(found.length() > 1);
 
-        LocalVideoChildFragment search = show(new LocalVideoChildFragment(), 1, "壁纸 2");
+        LocalVideoChildFragment search = show(LocalVideoChildFragment.class, 1, "壁纸 2");
         waitFor(() -> search.adapter.getItemCount() == found.length());
         for (int i = 0; i < found.length(); i++) {
             assertEquals(found.getJSONObject(i).getString("id"), search.adapter.data.get(i).getId());
@@ -146,7 +144,7 @@ public class ImageAndMediaListsTest {
         PlayMusicActivityTest.ok(l -> ServerApi.addOperation("3", true, 2, l));
         PlayMusicActivityTest.ok(l -> ServerApi.addOperation("7", true, 2, l));
 
-        MyCollectRingFragment collect = show(new MyCollectRingFragment(), 0, null);
+        MyCollectRingFragment collect = show(MyCollectRingFragment.class, 0, null);
         waitFor(() -> collect.collectAdapter.getItemCount() == 2);
         RecyclerView rows = (RecyclerView) collect.getView();
         rows.getChildAt(1).performClick();
@@ -162,14 +160,12 @@ public class ImageAndMediaListsTest {
     }
 
     /** Shows fragment (arguments "type" and "keyword") in a plain activity. */
-    private static <T extends Fragment> T show(T fragment, int type, String keyword) {
-        Bundle arguments = new Bundle();
-        arguments.putInt("type", type);
-        arguments.putString("keyword", keyword);
-        fragment.setArguments(arguments);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    /** The fragment as FragmentHostActivity shows it, with the intent's extras as its arguments. */
+    private static <T extends Fragment> T show(Class<T> fragment, int type, String keyword) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentHostActivity.class)
+                .putExtra("fragmentName", fragment.getName()).putExtra("type", type).putExtra("keyword", keyword);
+        FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().visible().get();
         idle();
-        return fragment;
+        return fragment.cast(host.getSupportFragmentManager().findFragmentById(android.R.id.content));
     }
 }

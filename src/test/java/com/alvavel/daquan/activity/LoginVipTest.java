@@ -234,6 +234,14 @@ public class LoginVipTest {
     }
 
     @Test
+    public void signingShowsTheStandInsAnswerAndCloses() {
+        signInByPhone("13800000005");
+        VipSignActivity activity = Robolectric.buildActivity(VipSignActivity.class).setup().get();
+        waitFor(activity::isFinishing);
+        assertEquals("暂不支持签约", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     @Config(shadows = PlayMusicActivityTest.StorageShadow.class)
     public void aVipUserIsNotSentToTheVipPageWhenSettingARing() throws Exception {
         app.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit().putBoolean("agree", true).commit();

@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -119,6 +121,14 @@ public class PlayMusicActivityTest {
     public void vipSetsTheTrackAsRingtoneNotificationAndAlarmFromTheMoreMenu() throws Exception {
         MainActivity main = startMainScreen();
         signIn(true);
+        // the player itself asks for modify-system-settings while it is missing
+        writeSettings(AppOpsManager.MODE_ERRORED);
+        PlayMusicActivity asking = openPlayer(main, tracks.get(0));
+        click(asking, 2131296640);
+        asking.moreMenu.view.findViewById(R.id.set_ringtone).performClick();
+        idle();
+        assertNotNull(asking.getSupportFragmentManager().findFragmentByTag("PermissionRequestDialog"));
+        writeSettings(AppOpsManager.MODE_ALLOWED);
         int[] options = {R.id.set_ringtone, R.id.set_notification, R.id.set_alarm};
         int[] types = {RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM};
         for (int i = 0; i < options.length; i++) {
@@ -144,13 +154,12 @@ public class PlayMusicActivityTest {
         click(player, 2131296640);
         player.moreMenu.view.findViewById(R.id.set_ringtone).performClick();
         idle();
-        ShadowActivity.IntentForResult vipPage;
-        do {
-            vipPage = shadowOf(main).getNextStartedActivityForResult();
-        } while (vipPage.requestCode != 2002);
+        // the player opens the VIP page and gets its result
+        ShadowActivity.IntentForResult vipPage = shadowOf(player).getNextStartedActivityForResult();
+        assertEquals(2002, vipPage.requestCode);
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
 
-        shadowOf(main).receiveResult(vipPage.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(player).receiveResult(vipPage.intent, Activity.RESULT_CANCELED, null);
         waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()));
         byte[] file = Files.readAllBytes(downloaded(tracks.get(1)).toPath());
         waitFor(() -> Arrays.equals(file, soundOrNull(RingtoneManager.TYPE_RINGTONE)));
@@ -169,6 +178,12 @@ public class PlayMusicActivityTest {
         LockSupport.parkNanos(300_000_000);
         idle();
         assertFalse(downloaded(tracks.get(0)).exists());
+        // the menu's options ask on the player too
+        dialog.dismiss();
+        click(player, 2131296640);
+        player.moreMenu.view.findViewById(R.id.set_alarm).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(player, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test
@@ -255,6 +270,11 @@ public class PlayMusicActivityTest {
         UserInfo user = (UserInfo) ok(l -> ServerApi.getUserInfo(MyApplication.getDeviceId(), l));
         assertEquals(vip, user.isReallyVip());
         MyApplication.setUserInfo(user);
+    }
+
+    private void writeSettings(int mode) {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), app.getPackageName(), mode);
     }
 
     private PlayMusicActivity openPlayer(MusicBean track) throws Exception {

@@ -1,5 +1,6 @@
 package com.alvavel.daquan.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alvavel.daquan.bean.MusicBean;
+import com.alvavel.daquan.bean.MusicListBean;
+import com.alvavel.daquan.net.ServerApi;
 
 import java.time.Duration;
 
@@ -28,18 +31,34 @@ public class SearchMusicActivityTest {
 
     @Test
     public void typingAKeywordListsItsTracks() throws Exception {
+        SearchMusicActivity activity = search("海边");
+        for (MusicBean bean : activity.adapter.data) {
+            assertTrue(bean.getMuTitle(), bean.getMuTitle().contains("海边"));
+        }
+    }
+
+    @Test
+    public void aRowsLikeIsRecordedByTheServer() throws Exception {
+        StandInSession.logInPhoneUser("13900000002", false);
+        SearchMusicActivity activity = search("海边");
+        MusicBean first = activity.adapter.data.get(0);
+        activity.recyclerView.getChildAt(0).findViewById(2131296624).performClick();
+        StandInSession.waitFor(first::isLike);
+        MusicListBean liked = (MusicListBean) PlayMusicActivityTest.ok(l -> ServerApi.getCollectionList(2, 1, l));
+        assertEquals(first.getId(), liked.getList().get(0).getId());
+    }
+
+    private static SearchMusicActivity search(String keyword) throws Exception {
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), SearchMusicActivity.class.getName());
         assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) != null);
-        SearchMusicActivity activity = Robolectric.buildActivity(SearchMusicActivity.class, intent).setup().get();
-        activity.et_search.setText("海边");
+        SearchMusicActivity activity = Robolectric.buildActivity(SearchMusicActivity.class, intent).setup().visible().get();
+        activity.et_search.setText(keyword);
         long end = System.currentTimeMillis() + 10000;
-        while (activity.adapter.getItemCount() == 0) {
+        while (activity.adapter.getItemCount() == 0 || activity.recyclerView.getChildCount() == 0) {
             if (System.currentTimeMillis() > end) fail("timed out");
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        for (MusicBean bean : activity.adapter.data) {
-            assertTrue(bean.getMuTitle(), bean.getMuTitle().contains("海边"));
-        }
+        return activity;
     }
 }

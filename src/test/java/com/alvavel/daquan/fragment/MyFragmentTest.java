@@ -4,14 +4,19 @@ import static com.alvavel.daquan.activity.StandInSession.idle;
 import static com.alvavel.daquan.activity.StandInSession.logInPhoneUser;
 import static com.alvavel.daquan.activity.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import com.alvavel.daquan.MainActivity;
 import com.alvavel.daquan.MyApplication;
+import com.alvavel.daquan.R;
 import com.alvavel.daquan.activity.ContactUsActivity;
 import com.alvavel.daquan.activity.MyCollectActivity;
 import com.alvavel.daquan.activity.SecretSettingActivity;
@@ -35,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import java.util.Arrays;
 
 /** The main screen's My tab, for users of the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +111,25 @@ public class MyFragmentTest {
         }
         b.versionButton.performClick();
         assertEquals("当前已为最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void teenagerModeSwitchedOnLimitsTheRingTabsCategories() {
+        MyFragment fragment = tapMyTab(openMain());
+        fragment.binding.teenagerButton.performClick();
+        idle();
+        Intent next = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        Switch mode = Robolectric.buildActivity(TeenagerActivity.class, next).setup().get().findViewById(R.id.teenager_switch);
+        assertFalse(mode.isChecked());
+        mode.performClick();
+        assertEquals(Arrays.asList(2, 6), openMain().ringFragment.getTypeIds());
+    }
+
+    @Test
+    public void theSuggestionPageTellsWhereSuggestionsGo() {
+        SuggestionActivity page = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
+        String shown = ((TextView) page.findViewById(R.id.content_text)).getText().toString();
+        assertTrue(shown, shown.contains(page.getString(R.string.qq_number)));
     }
 
     @Test
