@@ -1,5 +1,6 @@
 package com.alvavel.daquan;
 
+import static com.alvavel.daquan.activity.StandInSession.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -98,7 +99,7 @@ public class ListenedTabTest {
     public void aTrackAddedFromTheRingTabIsInTheListsDetails() throws Exception {
         createRingList("通勤");
         MusicBean track = currentTrack();
-        currentRow().musicDownload.performClick();
+        tap(currentRow().musicDownload, "更多");
         latestPopup().findViewById(R.id.add_ring_list).performClick();
         View listWindow = latestPopup();
         RecyclerView rows = listWindow.findViewById(R.id.recycler_list);
@@ -141,10 +142,12 @@ public class ListenedTabTest {
     public void aTrackLikedOnTheRingTabIsListedUnderLikedAndDeletingItThereUnlikesIt() throws Exception {
         MusicBean track = currentTrack();
         RingChildFragment ringPage = firstRingPage();
-        currentRow().musicFavourite.performClick();
+        tap(currentRow().musicFavourite, "喜欢");
         waitFor(() -> currentRowOf(ringPage).musicFavourite.isSelected());
 
-        CollectFragment liked = (CollectFragment) openListenedTab().getTabs().get(1).getSecond();
+        ListenedFragment listened = openListenedTab();
+        listened.binding.viewPager.setCurrentItem(1, false);
+        CollectFragment liked = (CollectFragment) listened.getTabs().get(1).getSecond();
         RingSelectAdapter adapter = (RingSelectAdapter) liked.binding.recyclerList.getAdapter();
         waitFor(() -> adapter.getItemCount() == 1);
         assertEquals(track.getId(), adapter.getMusicBeans().get(0).getId());
@@ -156,16 +159,15 @@ public class ListenedTabTest {
         // an emptied list shows the empty view (listContainer) instead of the rows
         waitFor(() -> liked.binding.listContainer.getVisibility() == View.VISIBLE);
         assertFalse(track.isLike());
-        activity.binding.bottomLayout.performClick();
-        idle();
+        // the empty view's button goes to the Ring tab
+        tap(liked.binding.footerCard, "去铃声页");
         waitFor(() -> !currentRowOf(ringPage).musicFavourite.isSelected());
     }
 
     @Test
     public void aDownloadedTrackIsListedUnderDownloadsAndCanBeDeleted() throws Exception {
         MusicBean track = currentTrack();
-        currentRow().musicFavouriteLayout.performClick();
-        idle();
+        tap(currentRow().musicFavouriteLayout, "下载");
 
         DownloadFragment downloads = openDownloads();
         RingSelectAdapter adapter = (RingSelectAdapter) downloads.binding.recyclerList.getAdapter();
@@ -177,13 +179,14 @@ public class ListenedTabTest {
         downloads.binding.topCard.performClick();
         confirmLatestDialog();
         assertEquals(View.VISIBLE, downloads.binding.listContainer.getVisibility());
+        // its empty view offers no button: the first commit's listener on it does nothing
+        assertEquals(View.GONE, downloads.binding.footerCard.getVisibility());
         assertTrue(LocalDataStore.getAudioHistory(activity).isEmpty());
     }
 
     @Test
     public void deletingWithNothingSelectedOnlyLeavesEditMode() throws Exception {
-        currentRow().musicFavouriteLayout.performClick();
-        idle();
+        tap(currentRow().musicFavouriteLayout, "下载");
         DownloadFragment downloads = openDownloads();
         downloads.binding.bottomCard.performClick();
         assertEquals("取消", downloads.binding.titleText.getText().toString());
@@ -280,7 +283,8 @@ public class ListenedTabTest {
         return currentRowOf(firstRingPage());
     }
 
-    private static LisitemMusicBinding currentRowOf(RingChildFragment page) {
+    /** The Ring tab page's shown track row, once laid out. */
+    public static LisitemMusicBinding currentRowOf(RingChildFragment page) {
         RecyclerView list = (RecyclerView) page.viewPager2.getChildAt(0);
         MusicPageAdapter.MusicPageViewHolder holder = (MusicPageAdapter.MusicPageViewHolder)
                 list.findViewHolderForAdapterPosition(page.viewPager2.getCurrentItem());

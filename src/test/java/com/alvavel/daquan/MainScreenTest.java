@@ -1,5 +1,6 @@
 package com.alvavel.daquan;
 
+import static com.alvavel.daquan.activity.StandInSession.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -137,12 +138,12 @@ public class MainScreenTest {
         View play = currentRow(page).musicSelect;
         waitFor(play::isSelected);
 
-        play.performClick();
+        tap(play, "播放/暂停");
         waitFor(() -> !play.isSelected());
         idleFor(2000);
         assertFalse(play.isSelected());
 
-        play.performClick();
+        tap(play, "播放/暂停");
         idleFor(2000);
         assertTrue(play.isSelected());
     }
@@ -154,7 +155,7 @@ public class MainScreenTest {
         MusicBean first = page.getPageAdapter().getMusicBeans().get(0);
         View like = currentRow(page).musicFavourite;
         assertFalse(like.isSelected());
-        like.performClick();
+        tap(like, "喜欢");
         waitFor(() -> currentRow(page).musicFavourite.isSelected());
 
         MusicListBean[] liked = new MusicListBean[1];

@@ -1,5 +1,8 @@
 package app.music.core.flow;
 
+import android.widget.TextView;
+
+import com.alvavel.daquan.R;
 import com.alvavel.daquan.activity.VipRenewalActivity;
 import com.alvavel.daquan.net.interceptors.OnResponseListener;
 import com.svkj.lib_trackz.bean.MemberBean;
@@ -9,7 +12,9 @@ import java.util.List;
 import app.music.core.util.ToastUtils;
 
 /**
- * Fills the renewal page's member list; the first package is the one on offer.
+ * Fills the renewal page's member list; the first package is the one on offer, and its name and
+ * price show in plain text (the binding keeps no field for those two views). The struck-through
+ * original price stays empty: the packages carry only today's price.
  */
 public final class VipMemberDetailListener implements OnResponseListener {
     public final VipRenewalActivity activity;
@@ -29,7 +34,8 @@ public final class VipMemberDetailListener implements OnResponseListener {
         activity.getMemberList().addAll(members);
         MemberBean member = members.get(0);
         activity.setMember(member);
-        activity.binding.sourPrice.setText(member.memberName + " ¥" + (long) member.todayPrice);
+        ((TextView) activity.binding.getRoot().findViewById(R.id.vip_service_name)).setText(member.memberName);
+        ((TextView) activity.binding.getRoot().findViewById(R.id.vip_service_price)).setText("¥" + (long) member.todayPrice);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.alvavel.daquan.activity;
 
+import static com.alvavel.daquan.activity.StandInSession.assertShows;
+import static com.alvavel.daquan.activity.StandInSession.pageOpened;
+import static com.alvavel.daquan.activity.StandInSession.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,10 +20,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.alvavel.daquan.ListenedTabTest;
 import com.alvavel.daquan.MainActivity;
 import com.alvavel.daquan.MyApplication;
 import com.alvavel.daquan.R;
-import com.alvavel.daquan.adapter.MusicPageAdapter;
 import com.alvavel.daquan.bean.LoginNewBean;
 import com.alvavel.daquan.bean.UserInfo;
 import com.alvavel.daquan.fragment.RingChildFragment;
@@ -167,7 +170,11 @@ public class LoginVipTest {
         String code = sendCodeAndReadLog(activity, "13800000001");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.binding.sendCode.isEnabled());
-        activity.binding.agreementCheck.performClick();
+        tap(activity.binding.agreementText, "《用户协议》");
+        assertEquals("用户协议", pageOpened(shadowOf(activity).getNextStartedActivity()));
+        tap(activity.binding.webLogin, "《隐私政策》");
+        assertEquals("隐私政策", pageOpened(shadowOf(activity).getNextStartedActivity()));
+        tap(activity.binding.agreementCheck, "我已阅读并同意");
         activity.binding.verifyValue.setText(code);
         activity.binding.loginButton.performClick();
         waitFor(activity::isFinishing);
@@ -193,7 +200,8 @@ public class LoginVipTest {
         LoginAccountActivity activity = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
         activity.binding.accountInput.setText("demo");
         activity.binding.passwordInput.setText("wrong");
-        activity.binding.agreementText.performClick();
+        tap(activity.binding.agreementText, "我已阅读并同意用户协议和隐私政策");
+        assertTrue(activity.binding.agreementCheck.isSelected());
         activity.binding.loginButton.performClick();
         waitFor(() -> "账号或密码错误".equals(activity.binding.tvError.getText().toString()));
         assertNull(MyApplication.getUserInfo());
@@ -249,8 +257,17 @@ public class LoginVipTest {
 
         // the Ring tab's set-ring button: a known non-VIP goes to the VIP page (2002)
         setRingOnTheShownTrack(page);
-        assertEquals(VipRenewalActivity.class.getName(), vipPageStartedFor2002(main).getComponent().getClassName());
+        Intent vipPage = vipPageStartedFor2002(main);
+        assertEquals(VipRenewalActivity.class.getName(), vipPage.getComponent().getClassName());
         assertNull(main.getSupportFragmentManager().findFragmentByTag("PermissionRequestDialog"));
+        // the VIP page names the package on offer and its price in plain text
+        VipRenewalActivity renewal = Robolectric.buildActivity(VipRenewalActivity.class, vipPage).setup().get();
+        waitFor(() -> renewal.findViewById(R.id.vip_service_name).getWidth() > 0);
+        assertShows(renewal.findViewById(R.id.vip_service_name), "月度会员");
+        assertShows(renewal.findViewById(R.id.vip_service_price), "¥18");
+        assertShows(renewal.binding.signVipIv, "立即开通");
+        tap(renewal.binding.userProtocol, "《会员服务协议》");
+        assertEquals("会员服务协议", pageOpened(shadowOf(renewal).getNextStartedActivity()));
 
         HttpURLConnection admin = (HttpURLConnection) new URL("http://localhost:" + port + "/admin/vip?userId=" + user.getUserId()).openConnection();
         admin.setRequestMethod("POST");
@@ -267,10 +284,7 @@ public class LoginVipTest {
     }
 
     private static void setRingOnTheShownTrack(RingChildFragment page) {
-        RecyclerView rows = (RecyclerView) page.viewPager2.getChildAt(0);
-        ((MusicPageAdapter.MusicPageViewHolder) rows.findViewHolderForAdapterPosition(page.viewPager2.getCurrentItem()))
-                .getBinding().shareXml.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(ListenedTabTest.currentRowOf(page).shareXml, "设铃声");
     }
 
     private static Intent vipPageStartedFor2002(Activity host) {

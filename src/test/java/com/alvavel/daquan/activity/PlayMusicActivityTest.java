@@ -1,5 +1,6 @@
 package com.alvavel.daquan.activity;
 
+import static com.alvavel.daquan.activity.StandInSession.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,8 +22,11 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
 
 
+import com.alvavel.daquan.ListenedTabTest;
 import com.alvavel.daquan.MainActivity;
 import com.alvavel.daquan.MyApplication;
 import com.alvavel.daquan.R;
@@ -30,6 +34,8 @@ import com.alvavel.daquan.bean.LoginNewBean;
 import com.alvavel.daquan.bean.MusicBean;
 import com.alvavel.daquan.bean.MusicListBean;
 import com.alvavel.daquan.bean.UserInfo;
+import com.alvavel.daquan.databinding.LisitemMusicBinding;
+import com.alvavel.daquan.fragment.RingChildFragment;
 import com.alvavel.daquan.net.Net;
 import com.alvavel.daquan.net.ServerApi;
 import com.alvavel.daquan.net.interceptors.OnResponseListener;
@@ -125,7 +131,7 @@ public class PlayMusicActivityTest {
             // one track per kind of sound, so no download overlaps another of the same file
             PlayMusicActivity player = openPlayer(main, tracks.get(i));
             ShadowToast.reset();
-            click(player, 2131296640);
+            click(player, 2131296640, "菜单");
             player.moreMenu.view.findViewById(options[i]).performClick();
             int type = types[i];
             waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -141,7 +147,7 @@ public class PlayMusicActivityTest {
         MainActivity main = startMainScreen();
         signIn(false);
         PlayMusicActivity player = openPlayer(main, tracks.get(1));
-        click(player, 2131296640);
+        click(player, 2131296640, "菜单");
         player.moreMenu.view.findViewById(R.id.set_ringtone).performClick();
         idle();
         ShadowActivity.IntentForResult vipPage;
@@ -162,7 +168,7 @@ public class PlayMusicActivityTest {
         MyApplication.setUserInfo((UserInfo) ok(l -> ServerApi.getUserInfo(MyApplication.getDeviceId(), l)));
         assertTrue(MyApplication.getUserInfo().isVisitor());
         PlayMusicActivity player = openPlayer(tracks.get(0));
-        click(player, 2131296629);
+        click(player, 2131296629, "下载");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(app.getString(R.string.login_message), ((android.widget.TextView) dialog.findViewById(R.id.message_text)).getText().toString());
@@ -175,7 +181,7 @@ public class PlayMusicActivityTest {
     public void downloadStoresTheFileAndListsItUnderDownloads() throws Exception {
         signIn(true);
         PlayMusicActivity player = openPlayer(tracks.get(2));
-        click(player, 2131296629);
+        click(player, 2131296629, "下载");
         waitFor(() -> "下载成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(StandInSession.fetch(tracks.get(2).getAudioUrl()), Files.readAllBytes(downloaded(tracks.get(2)).toPath()));
         assertEquals(tracks.get(2).getId(), LocalDataStore.getAudioHistory(app).get(0).getId());
@@ -185,7 +191,7 @@ public class PlayMusicActivityTest {
     public void shareOpensAChooserWithTheFile() throws Exception {
         signIn(true);
         PlayMusicActivity player = openPlayer(tracks.get(3));
-        click(player, 2131296657);
+        click(player, 2131296657, "分享文件");
         Intent[] chooser = new Intent[1];
         waitFor(() -> (chooser[0] = shadowOf(player).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
@@ -195,6 +201,31 @@ public class PlayMusicActivityTest {
         assertEquals("com.alvavel.daquan.provider", stream.getAuthority());
         assertEquals(downloaded(tracks.get(3)).getName(), stream.getLastPathSegment());
         assertArrayEquals(StandInSession.fetch(tracks.get(3).getAudioUrl()), Files.readAllBytes(downloaded(tracks.get(3)).toPath()));
+
+        // the share dialog's button shares the title and link
+        click(player, 2131296635, "分享链接");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        Intent link = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(link.getStringExtra(Intent.EXTRA_TEXT).endsWith(tracks.get(3).getAudioUrl()));
+    }
+
+    @Test
+    public void theRingTabsTrackButtonsDownloadShareAndSetTheRing() throws Exception {
+        MainActivity main = startMainScreen();
+        signIn(true);
+        RingChildFragment page = (RingChildFragment) main.ringFragment.getPagerAdapter().getFragments().get(0);
+        waitFor(() -> page.getPageAdapter() != null && page.getPageAdapter().getItemCount() > 0 && ListenedTabTest.currentRowOf(page) != null);
+        MusicBean track = page.getPageAdapter().getMusicBeans().get(page.viewPager2.getCurrentItem());
+        LisitemMusicBinding row = ListenedTabTest.currentRowOf(page);
+        tap(row.musicFavouriteLayout, "下载");
+        waitFor(() -> "下载成功！".equals(ShadowToast.getTextOfLatestToast()) && downloaded(track).exists());
+        tap(row.more, "分享");
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> (chooser[0] = shadowOf(main).getNextStartedActivity()) != null && Intent.ACTION_CHOOSER.equals(chooser[0].getAction()));
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        tap(row.shareXml, "设铃声");
+        byte[] file = Files.readAllBytes(downloaded(track).toPath());
+        waitFor(() -> Arrays.equals(file, soundOrNull(RingtoneManager.TYPE_RINGTONE)));
     }
 
     @Test
@@ -214,12 +245,12 @@ public class PlayMusicActivityTest {
         waitFor(() -> player.playing);
         assertEquals(tracks.get(0).getId(), PlayerService.playingMusic.getId());
 
-        click(player, 2131296648);
+        click(player, 2131296648, "播放/暂停");
         assertFalse(player.playing);
         int paused = player.seekBar.getProgress();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(paused, player.seekBar.getProgress());
-        click(player, 2131296648);
+        click(player, 2131296648, "播放/暂停");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(player.playing);
         assertTrue(player.seekBar.getProgress() > paused);
@@ -229,7 +260,7 @@ public class PlayMusicActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(player.seekBar.getProgress() >= 15000 && player.seekBar.getProgress() < paused);
 
-        click(player, 2131296642);
+        click(player, 2131296642, "下一首");
         assertEquals(tracks.get(1).getId(), PlayerService.playingMusic.getId());
         assertEquals(tracks.get(1).getMuTitle(), player.tv_title.getText().toString());
     }
@@ -267,13 +298,18 @@ public class PlayMusicActivityTest {
         do {
             intent = shadowOf(host).getNextStartedActivity();
         } while (!intent.getComponent().getClassName().equals(PlayMusicActivity.class.getName()));
-        // resumed but not drawn: the host would run the endless cover animation frame by frame
-        return Robolectric.buildActivity(PlayMusicActivity.class, intent).create().start().postCreate(null).resume().get();
+        // resumed but not drawn: the host would run the endless cover animation frame by frame; laid out once
+        PlayMusicActivity player = Robolectric.buildActivity(PlayMusicActivity.class, intent).create().start().postCreate(null).resume().get();
+        DisplayMetrics screen = player.getResources().getDisplayMetrics();
+        View decor = player.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        return player;
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
+    private static void click(Activity activity, int id, String word) {
+        tap(activity.findViewById(id), word);
     }
 
     private static File downloaded(MusicBean track) {

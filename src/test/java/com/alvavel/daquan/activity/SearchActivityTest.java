@@ -109,6 +109,10 @@ public class SearchActivityTest {
         assertEquals(View.GONE, activity.binding.scrollContainer.getVisibility());
     }
 
+    private static TipStyleDialog openTip(SearchActivity activity) {
+        return (TipStyleDialog) activity.getSupportFragmentManager().findFragmentByTag("TipStyleDialog");
+    }
+
     @Test
     public void theHistoryKeepsTheLastFourSearchesAndClears() {
         SearchActivity activity = open();
@@ -121,9 +125,11 @@ public class SearchActivityTest {
 
         activity.binding.clearButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TipStyleDialog dialog = (TipStyleDialog) activity.getSupportFragmentManager().findFragmentByTag("TipStyleDialog");
-        dialog.binding.messageText.performClick();
+        StandInSession.tap(openTip(activity).binding.titleText, "取消");
+        assertEquals(4, activity.binding.hotGrid.getAdapter().getCount());
+        activity.binding.clearButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        StandInSession.tap(openTip(activity).binding.messageText, "清空搜索记录");
         assertFalse(activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).contains("SearchHistory"));
         assertEquals(View.GONE, activity.binding.tagsLayout.getVisibility());
         assertEquals(0, activity.binding.hotGrid.getAdapter().getCount());

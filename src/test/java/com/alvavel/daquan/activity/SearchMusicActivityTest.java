@@ -1,12 +1,15 @@
 package com.alvavel.daquan.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.alvavel.daquan.R;
 import com.alvavel.daquan.bean.MusicBean;
 
 import java.time.Duration;
@@ -40,6 +43,13 @@ public class SearchMusicActivityTest {
         }
         for (MusicBean bean : activity.adapter.data) {
             assertTrue(bean.getMuTitle(), bean.getMuTitle().contains("海边"));
+        }
+        // a row offers the like button, the one child click handled; the other four would do nothing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        View row = activity.recyclerView.getChildAt(0);
+        StandInSession.assertShows(row.findViewById(R.id.favourite_button), "喜欢");
+        for (int id : new int[]{R.id.set_ring_button, R.id.more_button, R.id.share_button, R.id.report_button}) {
+            assertEquals(View.GONE, row.findViewById(id).getVisibility());
         }
     }
 }

@@ -95,10 +95,13 @@ public class SettingActivityTest {
 
     @Test
     public void rowsOpenTheWebPagesAndAboutUs() {
-        Intent privacy = shadowOf(click(R.id.rl_userPrivacyPolicy)).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
-        assertEquals(0, privacy.getIntExtra("type", -1));
-        assertEquals(1, shadowOf(click(R.id.rl_appWelfare)).getNextStartedActivity().getIntExtra("type", -1));
+        // a row names the page it opens
+        for (int id : new int[]{R.id.rl_userPrivacyPolicy, R.id.rl_appWelfare}) {
+            SettingActivity settings = open();
+            View row = settings.findViewById(id);
+            StandInSession.tap(row, StandInSession.label(row));
+            assertEquals(StandInSession.label(row), StandInSession.pageOpened(shadowOf(settings).getNextStartedActivity()));
+        }
         assertEquals(AboutUsActivity.class.getName(),
                 shadowOf(click(R.id.rl_aboutUs)).getNextStartedActivity().getComponent().getClassName());
     }

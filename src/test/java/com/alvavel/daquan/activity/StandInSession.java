@@ -1,10 +1,15 @@
 package com.alvavel.daquan.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -27,13 +32,14 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.userstore.LocalDataStore;
 import backend.BackendServer;
 
-/** The My tab tests' session on the backend stand-in: a user logged in as the app stores one. */
+/** The tests' session on the backend stand-in (a user logged in as the app stores one), and a user's taps. */
 public class StandInSession {
 
     /** The port of the app's server_base_url, where the tests start the stand-in. */
@@ -111,6 +117,44 @@ public class StandInSession {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** What a control says: its text, the first text in it, or the word lying on it (its parent's first text). */
+    public static String label(View control) {
+        String own = firstText(control);
+        return own != null ? own : firstText((View) control.getParent());
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = firstText(((ViewGroup) view).getChildAt(i));
+            if (text != null && !text.isEmpty()) return text;
+        }
+        return null;
+    }
+
+    /** A control as a user finds it on the laid-out screen: shown, with a size, saying word. */
+    public static void assertShows(View control, String word) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame on: the screen as drawn
+        assertEquals(word, label(control));
+        for (View v = control; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            assertEquals(word + " is hidden", View.VISIBLE, v.getVisibility());
+        }
+        assertTrue(word + " has no size", control.getWidth() > 0 && control.getHeight() > 0);
+    }
+
+    /** A user's tap on the control that says word. */
+    public static void tap(View control, String word) {
+        assertShows(control, word);
+        control.performClick();
+        idle();
+    }
+
+    /** The title of the web page that started (a WebViewActivity) shows. */
+    public static String pageOpened(Intent started) {
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        return RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.web_page_titles)[started.getIntExtra("type", -1)];
     }
 
     public static void idle() {

@@ -2,6 +2,8 @@ package com.alvavel.daquan.fragment;
 
 import static com.alvavel.daquan.activity.StandInSession.idle;
 import static com.alvavel.daquan.activity.StandInSession.logInPhoneUser;
+import static com.alvavel.daquan.activity.StandInSession.pageOpened;
+import static com.alvavel.daquan.activity.StandInSession.tap;
 import static com.alvavel.daquan.activity.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alvavel.daquan.MainActivity;
 import com.alvavel.daquan.MyApplication;
@@ -102,6 +105,11 @@ public class MyFragmentTest {
             idle();
             Intent next = shadowOf(fragment.requireActivity()).getNextStartedActivity();
             assertEquals(((Class<?>) button[1]).getName(), next.getComponent().getClassName());
+        }
+        // a web page's button names the page it opens
+        for (TextView web : new TextView[]{b.webButton, b.webViewButton}) {
+            tap(web, web.getText().toString());
+            assertEquals(web.getText().toString(), pageOpened(shadowOf(fragment.requireActivity()).getNextStartedActivity()));
         }
         b.versionButton.performClick();
         assertEquals("当前已为最新版本", ShadowToast.getTextOfLatestToast());
