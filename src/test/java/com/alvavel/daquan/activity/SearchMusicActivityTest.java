@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.alvavel.daquan.R;
 import com.alvavel.daquan.bean.MusicBean;
 import com.alvavel.daquan.bean.MusicListBean;
 import com.alvavel.daquan.net.ServerApi;
@@ -34,6 +36,13 @@ public class SearchMusicActivityTest {
         SearchMusicActivity activity = search("海边");
         for (MusicBean bean : activity.adapter.data) {
             assertTrue(bean.getMuTitle(), bean.getMuTitle().contains("海边"));
+        }
+        // a row offers the like button, the one child click handled; the other four would do nothing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        View row = activity.recyclerView.getChildAt(0);
+        StandInSession.assertShows(row.findViewById(R.id.favourite_button), "喜欢");
+        for (int id : new int[]{R.id.set_ring_button, R.id.more_button, R.id.share_button, R.id.report_button}) {
+            assertEquals(View.GONE, row.findViewById(id).getVisibility());
         }
     }
 
