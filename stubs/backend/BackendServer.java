@@ -307,7 +307,7 @@ public class BackendServer {
     private JsonObject routeSdk(String path, Map<String, String> q, JsonObject b) {
         if (path.startsWith("trackz/user/") && !path.equals("trackz/user/sign")) {
             String[] parts = path.split("/");
-            User user = users.get(parts[2]);
+            User user = parts.length > 2 ? users.get(parts[2]) : null;
             if (user == null) return fail(404, "用户不存在");
             if (parts.length > 3 && parts[3].equals("delete")) {
                 users.remove(user.userId);

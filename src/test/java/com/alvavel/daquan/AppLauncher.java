@@ -21,8 +21,8 @@ import backend.BackendServer;
 /**
  * Starts the app under Robolectric (the host): starts the backend stand-in on this machine, launches the launcher
  * activity as the manifest declares it, follows the activities that the start chain opens until the main screen, and
- * prints the visible texts of its view tree. With -Dactivity=.activity.Name (and -Dextra.KEY=VALUE extras) it launches
- * that declared activity instead and prints what it shows.
+ * prints the visible texts of its view tree. With -Dactivity=.activity.Name (and -Dextra.KEY=VALUE extras) it then
+ * launches that declared activity and prints what it shows instead.
  * Not a test (surefire's default patterns leave it out); the README's start command runs it by name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,28 +41,30 @@ public class AppLauncher {
     }
 
     private void run() throws Exception {
-        String packageName = RuntimeEnvironment.getApplication().getPackageName();
-        String name = System.getProperty("activity");
-        Intent intent = name == null ? RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(packageName)
-                : new Intent().setClassName(packageName, name.startsWith(".") ? packageName + name : name);
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         if (intent == null) {
             System.out.println("No launcher activity is declared yet.");
             return;
         }
-        // -Dextra.KEY=VALUE: an extra of the started intent (a whole number as an int)
-        for (String key : System.getProperties().stringPropertyNames()) {
-            if (!key.startsWith("extra.")) continue;
-            String value = System.getProperty(key);
-            if (value.matches("-?\\d{1,9}")) intent.putExtra(key.substring(6), Integer.parseInt(value));
-            else intent.putExtra(key.substring(6), value);
-        }
         Activity activity = launch(intent);
-        for (int step = 0; step < 50 && name == null && !isMainScreen(activity); step++) {
+        for (int step = 0; step < 50 && !isMainScreen(activity); step++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             Thread.sleep(100); // the stand-in answers on its own threads
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) activity = launch(next);
+        }
+        String name = System.getProperty("activity");
+        if (name != null) {
+            // from the main screen (the device logged in), the named activity with its -Dextra.KEY=VALUE extras
+            Intent named = new Intent().setClassName(activity, name.startsWith(".") ? activity.getPackageName() + name : name);
+            for (String key : System.getProperties().stringPropertyNames()) {
+                if (!key.startsWith("extra.")) continue;
+                String value = System.getProperty(key);
+                if (value.matches("-?\\d{1,9}")) named.putExtra(key.substring(6), Integer.parseInt(value));
+                else named.putExtra(key.substring(6), value);
+            }
+            activity = launch(named);
         }
         for (int step = 0; step < 10; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
