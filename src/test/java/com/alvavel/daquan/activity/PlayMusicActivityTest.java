@@ -130,7 +130,7 @@ public class PlayMusicActivityTest {
         // the player itself asks for modify-system-settings while it is missing
         writeSettings(AppOpsManager.MODE_ERRORED);
         PlayMusicActivity asking = openPlayer(main, tracks.get(0));
-        click(asking, 2131296640);
+        click(asking, 2131296640, "菜单");
         asking.moreMenu.view.findViewById(R.id.set_ringtone).performClick();
         idle();
         assertNotNull(asking.getSupportFragmentManager().findFragmentByTag("PermissionRequestDialog"));
@@ -186,7 +186,7 @@ public class PlayMusicActivityTest {
         assertFalse(downloaded(tracks.get(0)).exists());
         // the menu's options ask on the player too
         dialog.dismiss();
-        click(player, 2131296640);
+        click(player, 2131296640, "菜单");
         player.moreMenu.view.findViewById(R.id.set_alarm).performClick();
         assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(player, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
