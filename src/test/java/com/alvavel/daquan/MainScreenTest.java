@@ -18,6 +18,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvavel.daquan.activity.PlayMusicActivity;
+import com.alvavel.daquan.activity.PlayMusicActivityTest;
 import com.alvavel.daquan.adapter.MusicPageAdapter;
 import com.alvavel.daquan.bean.MusicBean;
 import com.alvavel.daquan.bean.MusicListBean;
@@ -156,20 +157,9 @@ public class MainScreenTest {
         page.viewPager2.setCurrentItem(2, false);
         String third = page.getPageAdapter().getMusicBeans().get(2).getId();
         waitFor(() -> PlayerService.playingMusic != null && third.equals(PlayerService.playingMusic.getId()));
-        MusicListBean[] other = new MusicListBean[1];
-        ServerApi.getMusic(5, 1, new OnResponseListener() {
-            @Override
-            public void onSuccess(Object o) {
-                other[0] = (MusicListBean) o;
-            }
-
-            @Override
-            public void onError(String code, String message, String data) {
-            }
-        });
-        waitFor(() -> other[0] != null);
-        MusicBean track = other[0].getList().get(0);
-        PlayMusicActivity.launch(activity, track, new java.util.ArrayList<>(other[0].getList()));
+        MusicListBean other = (MusicListBean) PlayMusicActivityTest.ok(l -> ServerApi.getMusic(5, 1, l));
+        MusicBean track = other.getList().get(0);
+        PlayMusicActivity.launch(activity, track, new java.util.ArrayList<>(other.getList()));
         Robolectric.buildActivity(PlayMusicActivity.class, shadowOf(activity).getNextStartedActivity()).create().start().postCreate(null).resume();
         waitFor(() -> PlayerService.playingMusic != null && track.getId().equals(PlayerService.playingMusic.getId()));
         idleFor(500);

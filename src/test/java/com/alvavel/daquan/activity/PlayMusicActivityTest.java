@@ -369,7 +369,7 @@ public class PlayMusicActivityTest {
         assertTrue("timed out", met);
     }
 
-    static Object ok(Consumer<OnResponseListener> request) {
+    public static Object ok(Consumer<OnResponseListener> request) {
         Object[] reply = new Object[1];
         boolean[] done = new boolean[1];
         request.accept(new OnResponseListener() {
