@@ -30,7 +30,7 @@ import org.json.JSONException;
 
 /**
  * Fragment form of the music search (SearchMusicActivity): the search button lists the tracks of
- * the keyword, and a row's like button toggles its like on the server.
+ * the keyword, a row's like button toggles its like on the server, and the back button closes the screen.
  */
 public class SearchMusicFragment extends Fragment {
     public EditText et_search;
@@ -55,6 +55,12 @@ public class SearchMusicFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 searchMusic();
+            }
+        });
+        view.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requireActivity().finish();
             }
         });
         adapter.onItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {

@@ -9,12 +9,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvavel.daquan.R;
 import com.alvavel.daquan.bean.MusicBean;
 import com.alvavel.daquan.bean.MusicListBean;
+import com.alvavel.daquan.fragment.SearchMusicFragment;
 import com.alvavel.daquan.net.ServerApi;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -25,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** The older search screen, launched as the manifest declares it, against the backend stand-in. */
+/**
+ * The older search screen, launched as the manifest declares it, and its fragment form, hosted by
+ * FragmentHostActivity as the README starts it, against the backend stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMusicActivityTest {
     @ClassRule
@@ -55,6 +65,38 @@ public class SearchMusicActivityTest {
         StandInSession.waitFor(first::isLike);
         MusicListBean liked = (MusicListBean) PlayMusicActivityTest.ok(l -> ServerApi.getCollectionList(2, 1, l));
         assertEquals(first.getId(), liked.getList().get(0).getId());
+    }
+
+    @Test
+    public void theFragmentSearchesByItsButtonLikesARowAndGoesBack() throws Exception {
+        StandInSession.logInPhoneUser("13900000003", false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentHostActivity.class)
+                .putExtra("fragmentName", SearchMusicFragment.class.getName());
+        FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().visible().get();
+        SearchMusicFragment fragment = (SearchMusicFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        fragment.et_search.setText("晨光");
+        StandInSession.tap(host.findViewById(R.id.tv_search), "搜索");
+        StandInSession.waitFor(() -> fragment.adapter.getItemCount() > 0);
+        JSONArray served = (JSONArray) PlayMusicActivityTest.ok(l -> ServerApi.getResourcesBySearch(2, "晨光", l));
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < served.length(); i++) {
+            ids.add(served.getJSONObject(i).getString("id"));
+        }
+        List<String> shown = new ArrayList<>();
+        for (MusicBean bean : fragment.musicList) {
+            shown.add(bean.getId());
+        }
+        assertEquals(ids, shown);
+
+        MusicBean first = fragment.musicList.get(0);
+        RecyclerView list = host.findViewById(R.id.recycle_view);
+        StandInSession.tap(list.getChildAt(0).findViewById(R.id.favourite_button), "喜欢");
+        StandInSession.waitFor(first::isLike);
+        MusicListBean liked = (MusicListBean) PlayMusicActivityTest.ok(l -> ServerApi.getCollectionList(2, 1, l));
+        assertEquals(first.getId(), liked.getList().get(0).getId());
+
+        StandInSession.tap(host.findViewById(R.id.iv_back), "返回");
+        assertTrue(host.isFinishing());
     }
 
     private static SearchMusicActivity search(String keyword) throws Exception {
