@@ -159,9 +159,8 @@ public class ImageAndMediaListsTest {
         return ((ImageListBean) PlayMusicActivityTest.ok(l -> ServerApi.getResourceListByCategoryId(1, 1, 1, l))).getPhotoList();
     }
 
-    /** Shows fragment (arguments "type" and "keyword") in a plain activity. */
     /** The fragment as FragmentHostActivity shows it, with the intent's extras as its arguments. */
-    private static <T extends Fragment> T show(Class<T> fragment, int type, String keyword) {
+    static <T extends Fragment> T show(Class<T> fragment, int type, String keyword) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentHostActivity.class)
                 .putExtra("fragmentName", fragment.getName()).putExtra("type", type).putExtra("keyword", keyword);
         FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().visible().get();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -70,10 +71,8 @@ public class SearchMusicActivityTest {
     @Test
     public void theFragmentSearchesByItsButtonLikesARowAndGoesBack() throws Exception {
         StandInSession.logInPhoneUser("13900000003", false);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentHostActivity.class)
-                .putExtra("fragmentName", SearchMusicFragment.class.getName());
-        FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().visible().get();
-        SearchMusicFragment fragment = (SearchMusicFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        SearchMusicFragment fragment = ImageAndMediaListsTest.show(SearchMusicFragment.class, 0, null);
+        Activity host = fragment.requireActivity();
         fragment.et_search.setText("晨光");
         StandInSession.tap(host.findViewById(R.id.tv_search), "搜索");
         StandInSession.waitFor(() -> fragment.adapter.getItemCount() > 0);
