@@ -71,12 +71,7 @@ public class RewardInteractionListener implements TTRewardVideoAd.RewardAdIntera
 
     @Override
     public void onVideoComplete() {
-        // Runs the action on video completion regardless of rewardGranted.
-        if (manager.callback != null) {
-            manager.callback.onComplete();
-        } else {
-            manager.downloadAndApply();
-        }
+        // The action waits for onAdClose, which runs it once and only when the reward was granted.
     }
 
     @Override

@@ -39,6 +39,7 @@ public class RewardVideoListener implements TTAdNative.RewardVideoAdListener {
             if (manager.callback != null) {
                 manager.callback.error();
             }
+            if (manager.loadingDialog != null) manager.loadingDialog.dialog.dismiss();
 
             if (manager.callback != null) {
                 manager.callback.onComplete();
