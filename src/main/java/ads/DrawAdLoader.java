@@ -85,8 +85,8 @@ public class DrawAdLoader {
                 }
             }
         }
-        // The requested height is the status bar height converted from pixels to dp.
-        float height = ScreenUtils.px2dp(activity, statusBarHeight);
+        // The requested height is the screen height converted from pixels to dp: the ad fills the page.
+        float height = ScreenUtils.px2dp(activity, dm.heightPixels);
 
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
@@ -231,7 +231,7 @@ public class DrawAdLoader {
         try {
             Class<?> windowInsetsClass = Class.forName("android.view.WindowInsets");
             Method getDisplayCutout = windowInsetsClass.getMethod("getDisplayCutout");
-            getDisplayCutout.invoke(windowInsetsClass);
+            getDisplayCutout.invoke(activity.getWindow().getDecorView().getRootWindowInsets());
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
