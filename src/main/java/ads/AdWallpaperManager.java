@@ -206,8 +206,8 @@ public class AdWallpaperManager {
                                                 InputStream inputStream = new FileInputStream(path);
                                                 FileOutputStream outputStream = new FileOutputStream(wallpaperPath);
                                                 // Copies in 1444-byte chunks until read returns -1
-                                                // at end of stream. A failed copy is only logged,
-                                                // and the picker still opens.
+                                                // at end of stream. A failed copy tells the user,
+                                                // and the picker does not open.
                                                 byte[] buffer = new byte[1444];
                                                 while (true) {
                                                     int read = inputStream.read(buffer);
@@ -221,6 +221,8 @@ public class AdWallpaperManager {
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            ToastUtils.showToast(context, "设置壁纸失败！");
+                                            break;
                                         }
                                         // Opens the system live wallpaper picker with
                                         // VideoLiveWallpaper preselected.
@@ -236,12 +238,14 @@ public class AdWallpaperManager {
                                         WallpaperManager wallpaperManager;
                                         wallpaperManager = WallpaperManager.getInstance(context);
                                         try {
-                                            // The success toast below shows even when setBitmap
-                                            // throws, because the exception is only logged.
+                                            // A failed setBitmap tells the user and skips the
+                                            // success toast below.
                                             Bitmap bitmap = BitmapFactory.decodeFile(path);
                                             wallpaperManager.setBitmap(bitmap);
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            ToastUtils.showToast(context, "设置壁纸失败！");
+                                            break;
                                         }
                                         ToastUtils.showToast(context, "设置壁纸成功！");
                                     }
@@ -258,7 +262,7 @@ public class AdWallpaperManager {
                                         wallpaperManager = WallpaperManager.getInstance(context);
                                         // The lock-screen setBitmap overload exists only from API
                                         // 24. Below that, nothing is set, but the success toast
-                                        // still shows.
+                                        // still shows. A failed setBitmap tells the user instead.
                                         if (sdkInt >= Build.VERSION_CODES.N) {
                                             try {
                                                 Bitmap bitmap = BitmapFactory.decodeFile(path);
@@ -268,6 +272,8 @@ public class AdWallpaperManager {
                                                 wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                ToastUtils.showToast(context, "设置锁屏失败！");
+                                                break;
                                             }
                                         }
                                         ToastUtils.showToast(context, "设置锁屏成功！");
