@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
@@ -44,6 +45,8 @@ public class BackendServer {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** The Content-Type of the last request on each path ("null" when it had none), for tests. */
+    public final Map<String, String> contentTypes = new ConcurrentHashMap<>();
     private final HttpServer server;
     private String baseUrl;
     private int nextId = 1;
@@ -133,6 +136,7 @@ public class BackendServer {
             }
             JsonObject reply;
             synchronized (this) {
+                contentTypes.put(path, String.valueOf(contentType));
                 User caller = users.get(tokens.get(ex.getRequestHeaders().getFirst("Authorization")));
                 reply = route(path.substring(1), query, body, raw, contentType, caller);
             }

@@ -68,7 +68,7 @@ public final class LoginAccountSubmitListener implements View.OnClickListener {
                 Gson gson = new Gson();
                 String json = gson.toJson(map);
                 Log.d("TrackZ-Manager::", "testLogin: userName: " + account);
-                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), json);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
                 // enqueue returns at once. The response goes through LoginApiCallback to
                 // LoginAccountCallback.
                 apiClient.service.login(requestBody).enqueue(new ResponseCallback<>(apiClient, callback));

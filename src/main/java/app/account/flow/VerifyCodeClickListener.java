@@ -43,7 +43,7 @@ public final class VerifyCodeClickListener implements View.OnClickListener {
             String json = new Gson().toJson(map);
             // the request body carries the phone number and code, so it is not logged
             Log.d("TrackZ-Manager::", "submitVerificationCode");
-            RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), json);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
             manager.api.submitVerificationCode(body).enqueue(new ResponseCallback<>(manager, listener));
         } else {
             ToastUtils.show(activity, "请先勾选并同意协议");

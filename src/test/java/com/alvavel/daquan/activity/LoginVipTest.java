@@ -181,6 +181,7 @@ public class LoginVipTest {
         assertEquals(200, shadowOf(activity).getResultCode());
         assertEquals("13800000001", MyApplication.getUserInfo().getPhoneNo());
         assertFalse(MyApplication.getUserInfo().isVisitor());
+        assertEquals("application/json; charset=utf-8", server.contentTypes.get("/trackz/sms/verify"));
     }
 
     @Test
@@ -211,6 +212,7 @@ public class LoginVipTest {
         UserInfo user = MyApplication.getUserInfo();
         assertNotNull(user);
         assertFalse(user.isVisitor());
+        assertEquals("application/json; charset=utf-8", server.contentTypes.get("/trackz/login"));
     }
 
     @Test
