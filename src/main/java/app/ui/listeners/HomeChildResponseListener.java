@@ -35,6 +35,7 @@ public class HomeChildResponseListener implements OnResponseListener {
             MediaAdFragmentAdapter adapter = this.fragment.adapter;
             adapter.fragmentMap.clear();
             adapter.itemCache.clear();
+            adapter.notifyDataSetChanged();
         }
         java.util.ArrayList<MediaDetailsInfo> list = new java.util.ArrayList<>();
         if (this.fragment.mediaType == 0) {
@@ -50,7 +51,7 @@ public class HomeChildResponseListener implements OnResponseListener {
                 list = listBean2.getPhotoList();
             }
         }
-        // A null or empty page leaves the list unchanged; only the spinner is stopped.
+        // A null or empty page adds nothing; only the spinner is stopped.
         if (list != null && list.size() > 0) {
             final int n = this.fragment.mediaList.size();
             this.fragment.mediaList.addAll(list);

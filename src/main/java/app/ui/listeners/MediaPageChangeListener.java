@@ -73,8 +73,9 @@ public class MediaPageChangeListener extends ViewPager2.OnPageChangeCallback{
                 }
             }
             // Layout type 0 items report a watch and store their id and media type in
-            // application-wide fields. Other items release the players instead.
-            if (mediaFragment.mediaList.get(position).getLayoutType() == 0) {
+            // application-wide fields. Other items, and the page 0 that an emptied pager selects,
+            // release the players instead.
+            if (position < mediaFragment.mediaList.size() && mediaFragment.mediaList.get(position).getLayoutType() == 0) {
                 ServerApi.postServerWatch("" + mediaFragment.mediaType, mediaFragment.mediaList.get(position).getId());
                 MyApplication.sessionToken = mediaFragment.mediaList.get(position).getId();
                 MyApplication.versionCode = mediaFragment.mediaType;

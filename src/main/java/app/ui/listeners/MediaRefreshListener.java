@@ -22,6 +22,7 @@ public class MediaRefreshListener implements SwipeRefreshLayout.OnRefreshListene
         } else {
             this.fragment.isRefreshing = false;
             this.fragment.mediaList.clear();
+            this.fragment.adapter.notifyDataSetChanged();
             this.fragment.page = 1;
             ServerApi.getResourceListByCategoryId(this.fragment.mediaType, 1, this.fragment.categoryId, new MediaListResponseListener(this.fragment));
         }

@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alvavel.daquan.R;
 import com.alvavel.daquan.bean.MediaDetailsInfo;
+import com.alvavel.daquan.bean.VideoListBean;
 import com.alvavel.daquan.fragment.CategoryChildFragment;
 import com.alvavel.daquan.fragment.CategoryFragment;
 import com.alvavel.daquan.fragment.CategoryMiddleFragment;
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import app.ui.listeners.HomeChildResponseListener;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -132,6 +136,12 @@ public class FragmentHostActivityTest {
         waitFor(() -> !videos.swipeRefreshLayout.isRefreshing());
         assertEquals(ids("resource/first?type=0", null), ids(videos.mediaList));
         assertEquals(12, videos.adapter.getItemCount());
+
+        // a pull answered with an empty page leaves no page shown
+        videos.swipeRefreshLayout.setRefreshing(true);
+        new HomeChildResponseListener(videos).onSuccess(new VideoListBean());
+        idle();
+        assertEquals(0, ((RecyclerView) videos.viewPager2.getChildAt(0)).getChildCount());
     }
 
     /** The host as an intent naming the fragment starts it. */
@@ -158,7 +168,7 @@ public class FragmentHostActivityTest {
     }
 
     /** What a pull down does: the spinner shows and the layout's refresh listener runs. */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
+    static void pull(SwipeRefreshLayout layout) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         layout.setRefreshing(true);

@@ -18,6 +18,8 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvavel.daquan.R;
 import com.alvavel.daquan.bean.ImageListBean;
 import com.alvavel.daquan.bean.MediaDetailsInfo;
@@ -176,6 +178,17 @@ public class MediaDetailsActivityTest {
         details.mediaFragment.viewPager2.setCurrentItem(2, false);
         idle();
         assertEquals(items.get(2).getId(), currentPage(details).mediaInfo.getId());
+    }
+
+    @Test
+    public void refreshingToAnEmptyPageLeavesNoPageShown() throws Exception {
+        logInPhoneUser("13800000007", false);
+        MediaDetailsActivity details = open(0, page(0, 1), 2);
+        MediaFragment pager = details.mediaFragment;
+        pager.categoryId = 99; // a category that the stand-in has no videos in
+        FragmentHostActivityTest.pull(pager.swipeRefreshLayout);
+        waitFor(() -> !pager.swipeRefreshLayout.isRefreshing());
+        assertEquals(0, ((RecyclerView) pager.viewPager2.getChildAt(0)).getChildCount());
     }
 
     /** Starts the pager as a category list does, and builds the screen it asks for. */
