@@ -54,11 +54,13 @@ class VipPayPackagesListener(private val activity: VipPayActivity) : OnResponseL
             // buys with fixed arguments 0, 0, 1, "1". If neither app is installed, a toast is
             // shown.
             if (aliPayIntent.resolveActivity(activity.packageManager) != null) {
+                // Without a package to buy (none listed, or none matching), no purchase starts.
+                val selected = activity.selectedPackage ?: return
                 ServerApi.memberBuy(
                     0,
                     3,
-                    activity.selectedPackage!!.type,
-                    activity.selectedPackage!!.firstSignPay,
+                    selected.type,
+                    selected.firstSignPay,
                     AlipayBuyCallback(activity)
                 )
             } else {
