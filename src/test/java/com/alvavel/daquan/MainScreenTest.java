@@ -23,6 +23,7 @@ import com.alvavel.daquan.adapter.MusicPageAdapter;
 import com.alvavel.daquan.bean.MusicBean;
 import com.alvavel.daquan.bean.MusicListBean;
 import com.alvavel.daquan.databinding.LisitemMusicBinding;
+import com.alvavel.daquan.dialog.PermissionRequestDialog;
 import com.alvavel.daquan.fragment.ListenedFragment;
 import com.alvavel.daquan.fragment.MyFragment;
 import com.alvavel.daquan.fragment.RingChildFragment;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +47,7 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.userstore.LocalDataStore;
 import backend.BackendServer;
 
 /** The main screen, reached as the start chain reaches it, against the backend stand-in. */
@@ -52,6 +55,7 @@ import backend.BackendServer;
 public class MainScreenTest {
     private static BackendServer server;
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     /** The backend stand-in, on the port the app is set to use. */
     static BackendServer startServer() throws Exception {
@@ -78,7 +82,7 @@ public class MainScreenTest {
         android.app.Activity splash = Robolectric.buildActivity(com.alvavel.daquan.activity.HomeSplashActivity.class).setup().get();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next[0]).create();
+        controller = Robolectric.buildActivity(MainActivity.class, next[0]).create();
         activity = controller.get();
         // the main screen starts PlayerService in onCreate; the host runs it before the screen goes on
         Intent service = shadowOf(activity).getNextStartedService();
@@ -204,6 +208,26 @@ public class MainScreenTest {
         assertFalse(activity.isFinishing());
         pressBack();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theRingTabNamesItsTabsAfreshWhenItsViewIsRecreated() throws Exception {
+        activity.getSupportFragmentManager().beginTransaction().detach(activity.ringFragment).commitNow();
+        LocalDataStore.setOpen(activity, true);
+        activity.getSupportFragmentManager().beginTransaction().attach(activity.ringFragment).commitNow();
+        assertEquals("搞笑来电", activity.ringFragment.binding.tabLayout.getTabAt(0).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = PlayMusicActivityTest.StorageShadow.class)
+    public void thePermissionDialogShowsItsRowsAgainWhenTheScreenIsRecreated() throws Exception {
+        assertFalse(activity.checkAndRequestPermissions());
+        idle();
+        MainActivity recreated = controller.recreate().get();
+        idle();
+        PermissionRequestDialog dialog = (PermissionRequestDialog) recreated.getSupportFragmentManager()
+                .findFragmentByTag("PermissionRequestDialog");
+        assertEquals(View.VISIBLE, dialog.rootView.findViewById(R.id.permission_phone).getVisibility());
     }
 
     private void pressBack() throws InterruptedException {

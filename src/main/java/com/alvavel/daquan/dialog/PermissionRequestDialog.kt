@@ -14,7 +14,15 @@ import com.alvavel.daquan.R
 /**
  * Each row shows only when its permission is in permissionList, so an empty list hides every row.
  */
-class PermissionRequestDialog(private val permissionList: List<String>) : DialogFragment() {
+class PermissionRequestDialog() : DialogFragment() {
+
+    // Kept in the arguments, so a dialog that is restored shows the same rows.
+    constructor(permissionList: List<String>) : this() {
+        arguments = Bundle().apply { putStringArrayList("permissionList", ArrayList(permissionList)) }
+    }
+
+    private val permissionList: List<String>
+        get() = requireArguments().getStringArrayList("permissionList").orEmpty()
 
     companion object {
         const val DEFAULT_FLAG = 0

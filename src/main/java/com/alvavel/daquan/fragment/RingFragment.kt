@@ -51,6 +51,7 @@ class RingFragment : Fragment() {
 
     private fun setupTabs() {
         val localOpen = LocalDataStore.isOpen(requireContext())
+        tabTitles.clear()
 
         if (localOpen) {
             tabTitles.add("搞笑来电")
