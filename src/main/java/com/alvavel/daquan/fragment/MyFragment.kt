@@ -44,13 +44,13 @@ class MyFragment : Fragment() {
         savedInstanceState: Bundle?
     ) = FragmentMyBinding.inflate(layoutInflater).apply {
         binding = this
-        // Registered here and unregistered only in onDestroy, so events still arrive between
-        // onDestroyView and onDestroy.
+        // Registered here and unregistered in onDestroyView, so each view lifetime has one
+        // registration.
         EventBus.getDefault().register(this@MyFragment)
     }.root
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 

@@ -28,9 +28,11 @@ import com.alvavel.daquan.activity.SuggestionActivity;
 import com.alvavel.daquan.activity.TeenagerActivity;
 import com.alvavel.daquan.activity.VipRenewalActivity;
 import com.alvavel.daquan.activity.WebViewActivity;
+import com.alvavel.daquan.bean.EB_UpdateUserInfo;
 import com.alvavel.daquan.databinding.FragmentMyBinding;
 import com.alvavel.daquan.service.PlayerService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -146,5 +148,16 @@ public class MyFragmentTest {
         fragment.binding.pushSwitch.performClick();
         assertEquals(!before, fragment.binding.pushSwitch.isSelected());
         assertEquals(!before, tapMyTab(openMain()).binding.pushSwitch.isSelected());
+    }
+
+    @Test
+    public void theTabRedrawsOnAnUpdateAfterItsViewIsRecreated() {
+        MainActivity activity = openMain();
+        MyFragment fragment = tapMyTab(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        MyApplication.setUserInfo(null);
+        EventBus.getDefault().post(new EB_UpdateUserInfo(true));
+        assertEquals("待登录", fragment.binding.loginHint.getText().toString());
     }
 }
