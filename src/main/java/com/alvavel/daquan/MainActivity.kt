@@ -94,13 +94,12 @@ class MainActivity : AppCompatActivity(), OperationListener {
 
         // Write-settings access is only required for operationType 7. Other operations go ahead
         // even when Settings.System.canWrite is false.
-        if (!checkWriteSettingsPermission()&&bean.operationType==7){
+        if (bean.operationType==7&&!checkWriteSettingsPermission()){
             return
         }
         if (!this::ringSetHelper.isInitialized) {
             ringSetHelper = AdWallpaperManager(this)
         }
-        ringSetHelper = AdWallpaperManager(this)
         ringSetHelper.requestAction(bean.resourceId, bean.path, bean.operationType, bean.mediaType)
     }
 
@@ -306,6 +305,7 @@ class MainActivity : AppCompatActivity(), OperationListener {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this@MainActivity)
+        LocalDataStore.cacheListener = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
