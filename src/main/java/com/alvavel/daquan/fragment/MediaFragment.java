@@ -170,6 +170,7 @@ public class MediaFragment extends Fragment {
             case R.id.iv_caller:
                 if (SdkVersion >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                     startActivity(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION));
+                    return;
                 } else {
                     if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                             getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

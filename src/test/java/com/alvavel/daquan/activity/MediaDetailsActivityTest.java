@@ -7,6 +7,7 @@ import static com.alvavel.daquan.activity.StandInSession.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,19 @@ public class MediaDetailsActivityTest {
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(ModuleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(PermissionFragment.class.getName(), next.getStringExtra("fragmentName"));
+    }
+
+    @Test
+    public void withoutAllFilesAccessTheCallerButtonOnlyOpensThatAccessSetting() throws Exception {
+        MediaDetailsActivity details = open(0, page(0, 1), 0);
+        PlayMusicActivityTest.StorageShadow.granted = false;
+        try {
+            details.findViewById(R.id.iv_caller).performClick();
+        } finally {
+            PlayMusicActivityTest.StorageShadow.granted = true;
+        }
+        assertEquals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION, shadowOf(details).getNextStartedActivity().getAction());
+        assertNull(details.operationManager);
     }
 
     @Test

@@ -389,12 +389,14 @@ public class PlayMusicActivityTest {
         return reply[0];
     }
 
-    /** All-files access is granted (the host has no storage volume to ask). */
+    /** All-files access is granted (the host has no storage volume to ask), unless a test withholds it. */
     @Implements(Environment.class)
     public static class StorageShadow extends ShadowEnvironment {
+        static boolean granted = true;
+
         @Implementation
         protected static boolean isExternalStorageManager() {
-            return true;
+            return granted;
         }
     }
 
