@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -141,6 +142,16 @@ public class ListenedTabTest {
         assertTrue(serverRingLists().isEmpty());
         // the Listened tab shows no list at once
         waitFor(() -> ringListsPage().binding.contentLayout.getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void aRingListThatFailsToLoadSaysWhy() throws Exception {
+        createRingList("别处删除");
+        RingListDetails gone = serverRingLists().get(0);
+        PlayMusicActivityTest.ok(l -> ServerApi.deleteRingListDetails(gone.getId(), l));
+        Robolectric.buildActivity(RingListDetailsActivity.class,
+                new Intent(activity, RingListDetailsActivity.class).putExtra("data", gone)).setup();
+        waitFor(() -> "铃单不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

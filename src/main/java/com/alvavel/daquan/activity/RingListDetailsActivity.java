@@ -152,7 +152,7 @@ public class RingListDetailsActivity extends AppCompatActivity {
             if (!TextUtils.isEmpty(ringListDetails.getRingtoneName())) {
                 tv_name.setText(ringListDetails.getRingtoneName());
             }
-            if (!TextUtils.isEmpty(ringListDetails.getRingtoneName())) {
+            if (!TextUtils.isEmpty(ringListDetails.getDescription())) {
                 tv_desc.setText(ringListDetails.getDescription());
             }
         }
@@ -180,7 +180,12 @@ public class RingListDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String code, String message, String errorId) {
-
+                // The failed page is asked for again at the next load-more.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                adapter.loadMoreComplete();
+                ToastUtils.showToast(RingListDetailsActivity.this, message);
             }
         });
     }
