@@ -119,12 +119,16 @@ class LoginByPhoneActivity : AppCompatActivity() {
 
 
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun finish() {
         // || short-circuits, so isVisitor is read only when a user info object exists.
         if (MyApplication.getUserInfo() == null || MyApplication.getUserInfo()!!.isVisitor) {
             setResult(202)
         }
+        super.finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
 

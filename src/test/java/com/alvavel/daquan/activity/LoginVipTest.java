@@ -184,6 +184,14 @@ public class LoginVipTest {
     }
 
     @Test
+    public void leavingWithoutLoggingInAnswers202() {
+        LoginByPhoneActivity activity = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
+        // the back key finishes it (the host's onBackPressed sets it finishing without calling finish)
+        activity.finish();
+        assertEquals(202, shadowOf(activity).getResultCode());
+    }
+
+    @Test
     public void aWrongCodeShowsTheErrorAndStoresNothing() {
         LoginByPhoneActivity activity = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
         String code = sendCodeAndReadLog(activity, "13800000002");
