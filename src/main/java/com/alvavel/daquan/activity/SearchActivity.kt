@@ -70,6 +70,7 @@ class SearchActivity : AppCompatActivity(), OperationListener {
             showingResults = false
             binding.scrollContainer.visibility = View.VISIBLE
             binding.emptyLayout.visibility = View.GONE
+            binding.backButton.visibility = View.VISIBLE
         } else {
             finish()
         }

@@ -165,7 +165,8 @@ public class SearchMusicActivity extends AppCompatActivity implements OperationL
 
             @Override
             public void onError(String code, String message, String errorId) {
-
+                adapter.setNewData(null);
+                ToastUtils.showToast(SearchMusicActivity.this, message);
             }
         });
     }

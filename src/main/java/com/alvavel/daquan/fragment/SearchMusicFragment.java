@@ -101,6 +101,8 @@ public class SearchMusicFragment extends Fragment {
 
             @Override
             public void onError(String code, String message, String errorId) {
+                adapter.setNewData(null);
+                ToastUtils.showToast(getActivity(), message);
             }
         });
     }

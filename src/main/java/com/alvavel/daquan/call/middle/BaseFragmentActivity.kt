@@ -38,7 +38,7 @@ abstract class BaseFragmentActivity : BaseActivity() {
         if (null == currentFragment || !currentFragment!!.consumesBackPress()) {
             return super.onKeyDown(keyCode, event)
         }
-        return super.onKeyDown(keyCode, event)
+        return true
     }
 
     override fun onNewIntent(intent: Intent) {
