@@ -139,6 +139,7 @@ public class MediaDetailsActivityTest {
         } finally {
             PlayMusicActivityTest.StorageShadow.granted = true;
         }
+        idle(); // lets the next click through (debouncing)
         assertEquals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION, shadowOf(details).getNextStartedActivity().getAction());
         assertNull(details.operationManager);
     }
