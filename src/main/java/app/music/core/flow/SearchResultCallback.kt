@@ -10,6 +10,10 @@ import org.json.JSONArray
 /** Reply of the keyword search: the found tracks replace the rows of the results list. */
 class SearchResultCallback(private val activity: SearchActivity) : OnResponseListener {
     override fun onError(code: String?, message: String?, data: String?) {
+        val adapter = activity.binding.resultList.adapter as RingListSearchAdapter
+        adapter.musicBeans = emptyList()
+        adapter.notifyDataSetChanged()
+        ToastUtils.showToast(activity, message)
     }
 
     override fun onSuccess(o: Any?) {

@@ -359,7 +359,7 @@ public class ServerApi {
         // The map is always empty, so the body is the JSON "{}".
         String json = new Gson().toJson(map);
         RequestBody body = StringBuilders.createLoggedBody("getMemberDetail: map: ", json, "TrackZ-Manager::",
-                "application/json; Accept: application/json", json);
+                "application/json", json);
         apiClient.service.getMemberDetail(body).enqueue(new ResponseCallback<>(apiClient, callback));
     }
 
@@ -388,7 +388,7 @@ public class ServerApi {
         map.put("userUuid", apiClient.userUuid);
         String json = new Gson().toJson(map);
         RequestBody body = StringBuilders.createLoggedBody("userSign: map: ", json, "TrackZ-Manager::",
-                "application/json; Accept: application/json", json);
+                "application/json", json);
         apiClient.service.userSign(body).enqueue(new ResponseCallback<>(apiClient, callback));
     }
 
