@@ -73,7 +73,6 @@ public class DrawAdLoader {
                 e.printStackTrace();
             }
         }
-        int statusBarHeight = ScreenUtils.getStatusBarHeight(activity);
         // 刘海屏检测，结果不影响广告尺寸
         // 小米刘海屏判断.
         if (!hasNotchInScreenAtMi(activity)) {
