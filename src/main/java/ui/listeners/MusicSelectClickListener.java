@@ -21,9 +21,9 @@ final public class MusicSelectClickListener implements View.OnClickListener {
         // The selected state is flipped before the callback runs, so the callback receives the new
         // state.
         v.setSelected(!v.isSelected());
-        Function2 onSelectChange = adapter.getOnLikeClick();
-        if (onSelectChange != null) {
-            onSelectChange.invoke(bean, v.isSelected());
+        Function2 onLikeClick = adapter.getOnLikeClick();
+        if (onLikeClick != null) {
+            onLikeClick.invoke(bean, v.isSelected());
         }
     }
 }
