@@ -5,8 +5,6 @@ import android.view.View;
 import com.alvavel.daquan.adapter.RingListSelectAdapter;
 import com.alvavel.daquan.bean.RingListDetails;
 
-import java.util.Set;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -28,9 +26,7 @@ final public class RingListToggleListener implements View.OnClickListener {
         if (v.isSelected()) {
             adapter.selectedIds.remove(details.getId());
         } else {
-            Set<String> selectedIds = adapter.selectedIds;
-            String id = details.getId();
-            selectedIds.add(id);
+            adapter.selectedIds.add(details.getId());
         }
         // Rebinds the row so it reflects selectedIds, then notifies onSelectionChanged once the
         // set is already updated.

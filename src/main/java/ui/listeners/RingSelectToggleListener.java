@@ -5,8 +5,6 @@ import android.view.View;
 import com.alvavel.daquan.adapter.RingSelectAdapter;
 import com.alvavel.daquan.bean.MusicBean;
 
-import java.util.Set;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -28,9 +26,7 @@ final public class RingSelectToggleListener implements View.OnClickListener {
         if (v.isSelected()) {
             adapter.selectedIds.remove(musicBean.getId());
         } else {
-            Set<String> selectedIds = adapter.selectedIds;
-            String id = musicBean.getId();
-            selectedIds.add(id);
+            adapter.selectedIds.add(musicBean.getId());
         }
         // Rebinds the row first, and onSelectionChanged runs only after selectedIds is updated.
         adapter.notifyItemChanged(position);
