@@ -54,7 +54,6 @@ public class SplashClickEyeAnimationListener implements Animator.AnimatorListene
     public void onAnimationStart(Animator animation) {
         if (null != callback) {
             // the host does nothing when the animation starts
-            int duration = manager.duration;
             Objects.requireNonNull((SplashEyeHost) callback);
         }
     }
@@ -85,10 +84,9 @@ public class SplashClickEyeAnimationListener implements Animator.AnimatorListene
         if (null != callback) {
             SplashEyeHost hostCallback = (SplashEyeHost) callback;
             hostCallback.splashAd.showSplashClickEyeView(hostCallback.activity.splashContainer);
-            SplashAdManager manager = SplashAdManager.getInstance();
             // Clears the ad reference on the singleton from getInstance, not on the field manager,
             // after the view is handed over.
-            manager.splashAd = null;
+            SplashAdManager.getInstance().splashAd = null;
         }
     }
 
