@@ -40,9 +40,8 @@ public class DrawAdLoader {
     public void loadDrawAd(FrameLayout container, String codeId) {
         adNative = TTAdSdk.getAdManager().createAdNative(context);
 
-        float dpi;
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        dpi = dm.widthPixels;
+        float screenWidth = dm.widthPixels;
         float density = dm.density;
         // A density of zero or less is treated as 1, so the division below never yields infinity
         // or a negative width.
@@ -51,7 +50,7 @@ public class DrawAdLoader {
         }
         // Converts the screen width from pixels to dp and adds 0.5, keeping the fraction. For
         // example, 1080 px at density 3.0 gives 1080 / 3 + 0.5 = 360.5 dp.
-        float expressViewWidth = (float) (dpi / density + .5f);
+        float expressViewWidth = screenWidth / density + .5f;
 
         Activity activity = (Activity) context;
         if (activity != null) {
@@ -79,7 +78,7 @@ public class DrawAdLoader {
             if (!hasNotchInScreenAtHuawei(activity) && !hasNotchInScreenAtOPPO(activity)) {
                 // The generic check runs only when no vendor-specific check matched and the device
                 // is on API 28 or later.
-                if (!hasNotchAtVIVO(activity) && Build.VERSION.SDK_INT >= 28) {
+                if (!hasNotchAtVIVO(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     hasNotchInScreen(activity);
                 }
             }
@@ -96,8 +95,8 @@ public class DrawAdLoader {
         //请求Draw模板广告
         adNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String msg) {
-                Log.d("DrawAD", "load draw ad error:i=" + i + ",msg=" + msg);
+            public void onError(int code, String msg) {
+                Log.d("DrawAD", "load draw ad error:i=" + code + ",msg=" + msg);
             }
 
             @Override
@@ -127,7 +126,7 @@ public class DrawAdLoader {
                         }
 
                         @Override
-                        public void onProgressUpdate(long l, long l1) {
+                        public void onProgressUpdate(long current, long duration) {
                         }
 
                         @Override
@@ -135,7 +134,7 @@ public class DrawAdLoader {
                         }
 
                         @Override
-                        public void onVideoError(int i, int i1) {
+                        public void onVideoError(int errorCode, int extraCode) {
                         }
 
                         @Override
@@ -262,8 +261,8 @@ public class DrawAdLoader {
                 Method get = SystemProperties.getMethod("getInt", typeArgs);
                 //参数
                 Object[] valueArgs = new Object[2];
-                valueArgs[0] = new String("ro.miui.notch");
-                valueArgs[1] = new Integer(0);
+                valueArgs[0] = "ro.miui.notch";
+                valueArgs[1] = 0;
                 ret = (int) get.invoke(SystemProperties, valueArgs) == 1;
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
