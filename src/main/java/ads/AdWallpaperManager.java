@@ -6,7 +6,6 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
@@ -29,7 +28,6 @@ import androidx.core.content.FileProvider;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -176,7 +174,6 @@ public class AdWallpaperManager {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        int sdkInt = Build.VERSION.SDK_INT;
                         // An empty path or a missing file counts as a failed download; the message
                         // asks the user to check storage permission.
                         if (!TextUtils.isEmpty(path) && new File(path).exists()) {
@@ -235,8 +232,7 @@ public class AdWallpaperManager {
                                         // started.
                                         new Handler().postDelayed(new WallpaperSwitchRunnable(videoLiveWallpaper, context), 3000L);
                                     } else if (mediaType == 1) {
-                                        WallpaperManager wallpaperManager;
-                                        wallpaperManager = WallpaperManager.getInstance(context);
+                                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
                                         try {
                                             // A failed setBitmap tells the user and skips the
                                             // success toast below.
@@ -258,12 +254,11 @@ public class AdWallpaperManager {
                                         context.startService(intent);
                                         ToastUtils.showToast(context, "设置锁屏成功！");
                                     } else if (mediaType == 1) {
-                                        WallpaperManager wallpaperManager;
-                                        wallpaperManager = WallpaperManager.getInstance(context);
+                                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
                                         // The lock-screen setBitmap overload exists only from API
                                         // 24. Below that, nothing is set, but the success toast
                                         // still shows. A failed setBitmap tells the user instead.
-                                        if (sdkInt >= Build.VERSION_CODES.N) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             try {
                                                 Bitmap bitmap = BitmapFactory.decodeFile(path);
                                                 // A null crop hint uses the whole image, true allows
@@ -325,8 +320,7 @@ public class AdWallpaperManager {
                                     ToastUtils.applyMedia(context, RingtoneManager.TYPE_RINGTONE, path, new File(path).getName());
                                     break;
                                 case 8:
-                                    Object value = PrefsHolder.spLazy.getValue();
-                                    ((SharedPreferences) value).edit().putString("sp_video_key", path).commit();
+                                    PrefsHolder.spLazy.getValue().edit().putString("sp_video_key", path).commit();
                                     Log.d("铃声测试", "下载后path转URI：" + ToastUtils.toUri(context, path).toString() + ", path: " + path);
                                     ToastUtils.showToast(context, "设置来电秀成功！");
 
@@ -424,7 +418,7 @@ public class AdWallpaperManager {
                 }
 
                 @Override
-                public void onResult(int i) {
+                public void onResult(int result) {
 
                 }
             }).show();
@@ -468,11 +462,10 @@ public class AdWallpaperManager {
         // Dismisses any earlier loading dialog before the reference is replaced.
         if (loadingDialog != null) loadingDialog.dialog.dismiss();
         loadingDialog = new LoadingDialog(context);
-        TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        TTAdNative mTTAdNative = ttAdManager.createAdNative(context);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
         // RewardVideoListener handles the load result; the reward amount 2000 and its name go to
         // the mediation slot.
-        mTTAdNative.loadRewardVideoAd(new AdSlot.Builder()
+        adNative.loadRewardVideoAd(new AdSlot.Builder()
                         .setCodeId(LocalDataStore.getAdConfig(context).getEncourageId())
                         .setUserID("rewardTestId")//用户id
                         .setOrientation(TTAdConstant.VERTICAL)//设置期望视频播放的方向，为TTAdConstant.HORIZONTAL或TTAdConstant.VERTICAL
@@ -504,16 +497,14 @@ public class AdWallpaperManager {
         }
         // The context must be an Activity.
         String localClassName = ((Activity) context).getLocalClassName();
-        boolean showInnerAd = true;
         // The map is created lazily. It is keyed by activity class name and marked true before the
         // load starts.
         if (MyApplication.permissionMap == null)
             MyApplication.permissionMap = new HashMap<>();
-        MyApplication.permissionMap.put(localClassName, showInnerAd);
+        MyApplication.permissionMap.put(localClassName, true);
         System.out.println("加载插屏广告=========");
         //创建TTAdNative对象,用于调用广告请求接口
-        TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        TTAdNative mTTAdNative = ttAdManager.createAdNative(context);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
 
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
@@ -522,10 +513,10 @@ public class AdWallpaperManager {
                 .setUserID("user123") //用户id
                 .build();
         //请求广告，对请求回调的广告作渲染处理
-        mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("Wallpaper", "load inner error:" + s);
+            public void onError(int code, String message) {
+                Log.e("Wallpaper", "load inner error:" + message);
                 // Undoes the activity's entry in ActivityCache when loading fails.
                 ActivityCache.remove(((Activity) context).getLocalClassName());
                 if (callback != null) callback.error();

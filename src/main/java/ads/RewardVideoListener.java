@@ -17,7 +17,7 @@ public class RewardVideoListener implements TTAdNative.RewardVideoAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         if (manager.callback != null) manager.callback.error();
         if (manager.loadingDialog != null) manager.loadingDialog.dialog.dismiss();
         if (manager.callback != null) {
