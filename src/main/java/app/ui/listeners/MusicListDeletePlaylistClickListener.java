@@ -13,11 +13,11 @@ public final class MusicListDeletePlaylistClickListener implements View.OnClickL
     public final void onClick(View view) {
         int i = MusicListFragment.DEFAULT_VALUE;
         // Constructing the dialog is the whole click action; the dialog gets a
-        // MusicListDeleteCallback2 bound to this fragment.
+        // MusicListDeleteConfirmCallback bound to this fragment.
         new ConfirmDialog(
                 fragment.getContext(), 
                 "确定删除歌单？",
-                new MusicListDeleteCallback2(fragment)
+                new MusicListDeleteConfirmCallback(fragment)
         );
     }
 

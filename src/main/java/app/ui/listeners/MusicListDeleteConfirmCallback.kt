@@ -4,7 +4,7 @@ import app.ringlist.ConfirmDialog
 import com.alvavel.daquan.adapter.RingListSelectAdapter
 import com.alvavel.daquan.fragment.MusicListFragment
 
-class MusicListDeleteCallback2(private val fragment: MusicListFragment) : ConfirmDialog.ConfirmListener {
+class MusicListDeleteConfirmCallback(private val fragment: MusicListFragment) : ConfirmDialog.ConfirmListener {
     override fun onCancel() {
 
     }
