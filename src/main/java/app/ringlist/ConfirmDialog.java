@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.alvavel.daquan.R;
 
 /**
- * Asks the user to confirm the message; it shows itself when built. Confirm calls onLogout and
+ * Asks the user to confirm the message; it shows itself when built. Confirm calls onConfirm and
  * cancel calls onCancel, each after the dialog is closed.
  */
 public class ConfirmDialog {
@@ -26,7 +26,7 @@ public class ConfirmDialog {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                ConfirmDialog.this.listener.onLogout();
+                ConfirmDialog.this.listener.onConfirm();
             }
         });
         dialog.findViewById(R.id.cancel_button).setOnClickListener(new View.OnClickListener() {
@@ -41,7 +41,7 @@ public class ConfirmDialog {
 
     public interface ConfirmListener {
         /** The user confirmed. */
-        void onLogout();
+        void onConfirm();
 
         void onCancel();
     }

@@ -44,7 +44,7 @@ public class SharedDialogsTest {
 
     private final ConfirmDialog.ConfirmListener confirmListener = new ConfirmDialog.ConfirmListener() {
         @Override
-        public void onLogout() {
+        public void onConfirm() {
             answers.add("confirm");
         }
 

@@ -17,7 +17,7 @@ public class SettingLogoutCallback implements ConfirmDialog.ConfirmListener {
     }
 
     @Override
-    public void onLogout() {
+    public void onConfirm() {
         TrackZManager manager = TrackZManager.Holder.INSTANCE;
         LogoutNavigateListener listener = new LogoutNavigateListener(activity);
         // Asynchronous call: LogoutNavigateListener runs only on success, so a failed logout keeps

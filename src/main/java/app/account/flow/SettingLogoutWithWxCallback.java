@@ -22,7 +22,7 @@ public class SettingLogoutWithWxCallback implements ConfirmDialog.ConfirmListene
     }
 
     @Override
-    public void onLogout() {
+    public void onConfirm() {
         //初始化网络
         Net.get().clear();
         //退出后清空UserInfo

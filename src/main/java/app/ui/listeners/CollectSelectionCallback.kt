@@ -9,7 +9,7 @@ class CollectSelectionCallback(private val fragment: CollectFragment) : ConfirmD
 
     }
 
-    override fun onLogout() {
+    override fun onConfirm() {
         // Copies selectedIds into a list. If recyclerList's adapter is not a RingSelectAdapter, the set is
         // empty.
         fragment.deleteSelected(

@@ -9,7 +9,7 @@ class DownloadSelectionCallback(private val fragment: DownloadFragment) : Confir
 
     }
 
-    override fun onLogout() {
+    override fun onConfirm() {
         // Copies selectedIds into a list. If recyclerList's adapter is not a RingSelectAdapter, the set is
         // empty.
         fragment.deleteSelected(

@@ -9,7 +9,7 @@ class MusicListDeleteConfirmCallback(private val fragment: MusicListFragment) : 
 
     }
 
-    override fun onLogout() {
+    override fun onConfirm() {
         // Deletes a copy of the selected ids, so the chain can shrink it while the adapter's set
         // changes.
         fragment.deleteSelected(

@@ -97,7 +97,7 @@ public class EditRingListActivity extends AppCompatActivity {
             public void onClick(View v) {
                 new ConfirmDialog(EditRingListActivity.this, "确定删除歌单？", new ConfirmDialog.ConfirmListener() {
                     @Override
-                    public void onLogout() {
+                    public void onConfirm() {
                         delete();
                     }
 
