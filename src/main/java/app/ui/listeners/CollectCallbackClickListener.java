@@ -12,7 +12,6 @@ public final class CollectCallbackClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int i = CollectFragment.DEFAULT_INDEX;
         // dataChangedCallback is optional; when it is unset the click does nothing. It is read
         // into a local before the null check.
         Function0<Unit> callback = fragment.dataChangedCallback;

@@ -11,7 +11,6 @@ public final class CollectCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = CollectFragment.DEFAULT_INDEX;
         // Constructing the dialog is the whole click action; the dialog gets a
         // CollectSelectionCallback bound to this fragment.
         new ConfirmDialog(

@@ -12,7 +12,6 @@ public final class CollectToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = CollectFragment.DEFAULT_INDEX;
         // Flips edit mode from its current state, so repeated clicks alternate between the two
         // modes.
         fragment.setEditMode(!fragment.isEditing);

@@ -11,7 +11,6 @@ public final class DownloadDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = DownloadFragment.DEFAULT_INDEX;
         // Constructing the dialog is the whole click action; the dialog gets a
         // DownloadSelectionCallback bound to this fragment.
         new ConfirmDialog(

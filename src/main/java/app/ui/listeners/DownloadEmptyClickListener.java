@@ -12,7 +12,6 @@ public final class DownloadEmptyClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int i = DownloadFragment.DEFAULT_INDEX;
         // Empty
     }
 

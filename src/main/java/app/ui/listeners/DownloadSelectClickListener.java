@@ -15,7 +15,6 @@ public final class DownloadSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = DownloadFragment.DEFAULT_INDEX;
         // A selected button clears the current selection; an unselected one selects everything.
         if (view.isSelected()) {
             // Clear Selection

@@ -9,7 +9,6 @@ public final class DownloadToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = DownloadFragment.DEFAULT_INDEX;
         // Flips edit mode from its current state, so repeated clicks alternate between the two
         // modes.
         fragment.setEditMode(!fragment.isEditing);

@@ -11,7 +11,6 @@ public final class MusicListDeletePlaylistClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        int i = MusicListFragment.DEFAULT_VALUE;
         // Constructing the dialog is the whole click action; the dialog gets a
         // MusicListDeleteConfirmCallback bound to this fragment.
         new ConfirmDialog(

@@ -11,7 +11,6 @@ public final class MusicListNewRingClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        int i = MusicListFragment.DEFAULT_VALUE;
         // Create Playlist
         Context context = fragment.requireContext();
         // requireContext throws if the fragment is detached.

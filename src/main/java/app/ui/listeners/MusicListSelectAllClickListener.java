@@ -20,7 +20,6 @@ public final class MusicListSelectAllClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        int i = MusicListFragment.DEFAULT_VALUE;
         // A selected button clears the current selection; an unselected one selects every
         // ringtone.
         if (view.isSelected()) {

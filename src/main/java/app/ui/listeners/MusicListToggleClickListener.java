@@ -9,7 +9,6 @@ public final class MusicListToggleClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int i = MusicListFragment.DEFAULT_VALUE;
         // Flips edit mode from its current state, so repeated clicks alternate between the two
         // modes.
         fragment.setEditMode(!fragment.editMode);

@@ -13,9 +13,7 @@ public final class MyTeenagerClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(final View view) {
-        final MyFragment myFragment = this.fragment;
-        int n = MyFragment.DEFAULT_VALUE;
         // Uses getActivity(), which is null if the fragment is detached when the click arrives.
-        myFragment.startActivity(new Intent(myFragment.getActivity(), TeenagerActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), TeenagerActivity.class));
     }
 }

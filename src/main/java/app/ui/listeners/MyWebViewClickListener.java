@@ -12,10 +12,8 @@ public final class MyWebViewClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(final View view) {
-        final MyFragment myFragment = this.fragment;
-        int n = MyFragment.DEFAULT_VALUE;
         // requireContext throws if the fragment is detached. The activity is started with 0 as its
         // second argument.
-        WebViewActivity.start(myFragment.requireContext(), 0);
+        WebViewActivity.start(fragment.requireContext(), 0);
     }
 }
