@@ -17,7 +17,7 @@ public final class ContactUsClickListener implements View.OnClickListener {
         this.myFragment = myFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         myFragment.startActivity(new Intent(myFragment.getActivity(), ContactUsActivity.class));
     }

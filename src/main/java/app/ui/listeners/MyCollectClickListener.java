@@ -15,7 +15,7 @@ public final class MyCollectClickListener implements View.OnClickListener {
         this.myFragment = myFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         MyCollectActivity.start(myFragment.getActivity(), 0, false);
     }

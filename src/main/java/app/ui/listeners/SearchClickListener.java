@@ -14,7 +14,7 @@ public final class SearchClickListener implements View.OnClickListener {
         this.ringFragment = ringFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // requireActivity throws if the fragment is detached. The search screen is opened with
         // fromType 2 as an intent extra.

@@ -19,7 +19,7 @@ public final class SettingClickListener implements View.OnClickListener {
         this.myFragment = myFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Visitors have to log in before opening the settings
         if (MyApplication.getUserInfo() != null && !MyApplication.getUserInfo().isVisitor()) {

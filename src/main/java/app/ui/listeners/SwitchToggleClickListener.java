@@ -13,7 +13,7 @@ public final class SwitchToggleClickListener implements View.OnClickListener {
         this.myFragment = myFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // The view's selected state is the source of truth. Flip it first, then persist the new
         // value.

@@ -13,7 +13,7 @@ public final class VersionCheckClickListener implements View.OnClickListener {
         this.myFragment = myFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Always shows the same fixed toast. No version lookup happens in this listener.
         ToastUtils.showToast(myFragment.getActivity(), "\u5f53\u524d\u5df2\u4e3a\u6700\u65b0\u7248\u672c");

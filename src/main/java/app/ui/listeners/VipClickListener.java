@@ -18,7 +18,7 @@ public final class VipClickListener implements View.OnClickListener {
         this.myFragment = myFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // User info may be null. A null user, or any status other than "1", falls through to
         // VipIntentLauncher.

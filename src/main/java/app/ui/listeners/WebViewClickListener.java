@@ -12,7 +12,7 @@ public final class WebViewClickListener implements View.OnClickListener {
         this.myFragment = myFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // requireContext throws if the fragment is detached. The value 1 is passed through to
         // WebViewActivity.start.
