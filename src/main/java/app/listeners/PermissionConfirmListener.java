@@ -4,7 +4,6 @@ import com.alvavel.daquan.MainActivity;
 import com.alvavel.daquan.dialog.PermissionRequestDialog;
 
 import java.util.List;
-import java.util.Stack;
 
 public final class PermissionConfirmListener implements PermissionRequestDialog.ConfirmListener {
 
@@ -20,7 +19,7 @@ public final class PermissionConfirmListener implements PermissionRequestDialog.
     public final void onConfirm() {
         // 권한 목록을 뒤에서부터 스택에 넣음
         for (int i = permissionList.size() - 1; i >= 0; i--) {
-            ((Stack) activity.getPendingPermissions()).push(permissionList.get(i));
+            activity.getPendingPermissions().push(permissionList.get(i));
         }
         activity.requestNextPermission();
     }

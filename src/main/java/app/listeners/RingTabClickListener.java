@@ -8,7 +8,7 @@ import com.alvavel.daquan.bean.MusicBean;
 import com.alvavel.daquan.fragment.RingFragment;
 import com.alvavel.daquan.service.PlayerService;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 // 벨소리 탭 클릭 시
 public final class RingTabClickListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ public final class RingTabClickListener implements View.OnClickListener {
             if (music != null) {
                 MusicBean playing = PlayerService.playingMusic;
                 // 재생 중인 곡과 다르면 새로 재생 요청
-                if (!Intrinsics.areEqual(playing != null ? playing.getId() : null, music.getId())) {
+                if (!Objects.equals(playing != null ? playing.getId() : null, music.getId())) {
                     Intent intent = new Intent();
                     intent.setAction("MUSIC_CONTROL_PLAY_NEW");
                     intent.putExtra("MUSIC_PARAMS_CURRENT_DATA", music);
