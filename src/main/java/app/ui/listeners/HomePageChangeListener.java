@@ -16,21 +16,21 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     }
     
     @Override
-    public void onPageScrolled(final int n, final float n2, final int n3) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
     }
     
     @Override
-    public void onPageSelected(final int d) {
+    public void onPageSelected(final int position) {
         // The page index is recorded before the child is notified. Page 1 also releases all videos.
-        this.fragment.currentIndex = d;
-        if (d == 1) Jzvd.releaseAllVideos();
+        this.fragment.currentIndex = position;
+        if (position == 1) Jzvd.releaseAllVideos();
         // Every pager fragment is cast to HomeChildFragment, so any other type there throws.
-        HomeChildFragment child = (HomeChildFragment) this.fragment.pagerAdapter.fragments.get(d);
+        HomeChildFragment child = (HomeChildFragment) this.fragment.pagerAdapter.fragments.get(position);
         if (child != null) child.onSelected();
     }
     
     @Override
-    public void onPageScrollStateChanged(final int n) {
-        System.out.println("viewPager onPageScrollStateChanged" + n);
+    public void onPageScrollStateChanged(final int state) {
+        System.out.println("viewPager onPageScrollStateChanged" + state);
     }
 }

@@ -15,9 +15,9 @@ public class SearchMusicLikeResponseListener implements OnResponseListener {
      */
     public final int position;
     
-    public SearchMusicLikeResponseListener(final SearchMusicFragment searchMusicFragment, final int n) {
-        this.fragment = searchMusicFragment;
-        this.position = n;
+    public SearchMusicLikeResponseListener(final SearchMusicFragment fragment, final int position) {
+        this.fragment = fragment;
+        this.position = position;
     }
     
     @Override
