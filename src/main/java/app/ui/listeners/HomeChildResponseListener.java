@@ -37,28 +37,25 @@ public class HomeChildResponseListener implements OnResponseListener {
             adapter.itemCache.clear();
             adapter.notifyDataSetChanged();
         }
-        java.util.ArrayList<MediaDetailsInfo> list = new java.util.ArrayList<>();
+        ArrayList<MediaDetailsInfo> list = new ArrayList<>();
         if (this.fragment.mediaType == 0) {
-            final VideoListBean listBean = (VideoListBean) body;
-            if (listBean != null) {
-                listBean.isLastPage();
-                list = listBean.getList();
+            final VideoListBean videoListBean = (VideoListBean) body;
+            if (videoListBean != null) {
+                list = videoListBean.getList();
             }
         } else {
-            final ImageListBean listBean2 = (ImageListBean) body;
-            if (listBean2 != null) {
-                listBean2.isLastPage();
-                list = listBean2.getPhotoList();
+            final ImageListBean imageListBean = (ImageListBean) body;
+            if (imageListBean != null) {
+                list = imageListBean.getPhotoList();
             }
         }
         // A null or empty page adds nothing; only the spinner is stopped.
         if (list != null && list.size() > 0) {
-            final int n = this.fragment.mediaList.size();
+            final int oldSize = this.fragment.mediaList.size();
             this.fragment.mediaList.addAll(list);
-            this.fragment.mediaList = (this.fragment.mediaList != null) ? this.fragment.mediaList : null;
-            System.out.println("oldSize = " + n);
+            System.out.println("oldSize = " + oldSize);
             MediaAdFragmentAdapter adapter = this.fragment.adapter;
-            java.util.ArrayList<MediaDetailsInfo> mediaList = this.fragment.mediaList;
+            ArrayList<MediaDetailsInfo> mediaList = this.fragment.mediaList;
             if (mediaList != null) {
                 // The adapter is given the fragment's own list and then fully redrawn. For
                 // example, 20 old items plus 10 new items give 30 rows.

@@ -30,7 +30,7 @@ public class LocalVideoResponseListener implements OnResponseListener {
     public void onSuccess(final Object body) {
         // The body is a raw JSONArray of media objects, and each object is parsed separately.
         final JSONArray jsonArray = (JSONArray) body;
-        final java.util.ArrayList<MediaDetailsInfo> list = new java.util.ArrayList<>();
+        final ArrayList<MediaDetailsInfo> list = new ArrayList<>();
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); ++i) {
                 // A malformed element is logged and skipped, and the remaining elements still

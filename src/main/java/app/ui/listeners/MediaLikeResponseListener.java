@@ -27,13 +27,11 @@ public class MediaLikeResponseListener implements OnResponseListener {
         // or down.
         this.fragment.mediaInfo.setLike(!this.fragment.mediaInfo.isLike());
         if (this.fragment.mediaInfo.isLike()) {
-            MediaChildAdFragment child = this.fragment;
             // likeCount is a decimal string, so BigInteger does the arithmetic: "41" becomes "42".
             // A non-numeric value throws NumberFormatException.
-            child.likeCount = new BigInteger(child.likeCount).add(BigInteger.ONE).toString();
+            this.fragment.likeCount = new BigInteger(this.fragment.likeCount).add(BigInteger.ONE).toString();
         } else {
-            MediaChildAdFragment child = this.fragment;
-            child.likeCount = new BigInteger(child.likeCount).subtract(BigInteger.ONE).toString();
+            this.fragment.likeCount = new BigInteger(this.fragment.likeCount).subtract(BigInteger.ONE).toString();
         }
         ToastUtils.showToast(this.fragment.getActivity(), "操作成功！");
         this.fragment.rootView.findViewById(R.id.like_cl).setSelected(this.fragment.mediaInfo.isLike());

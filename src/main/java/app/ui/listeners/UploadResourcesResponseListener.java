@@ -30,20 +30,20 @@ public class UploadResourcesResponseListener implements OnResponseListener {
     
     @Override
     public void onSuccess(final Object body) {
-        java.util.ArrayList<MediaDetailsInfo> list = new java.util.ArrayList<>();
+        ArrayList<MediaDetailsInfo> list = new ArrayList<>();
         // mediaType 0 expects a VideoListBean; any other value expects an ImageListBean. A null
         // body leaves the list empty and isLastPage unchanged.
         if (this.fragment.mediaType == 0) {
-            final VideoListBean listBean = (VideoListBean) body;
-            if (listBean != null) {
-                this.fragment.isLastPage = listBean.isLastPage();
-                list = listBean.getList();
+            final VideoListBean videoListBean = (VideoListBean) body;
+            if (videoListBean != null) {
+                this.fragment.isLastPage = videoListBean.isLastPage();
+                list = videoListBean.getList();
             }
         } else {
-            final ImageListBean listBean2 = (ImageListBean) body;
-            if (listBean2 != null) {
-                this.fragment.isLastPage = listBean2.isLastPage();
-                list = listBean2.getPhotoList();
+            final ImageListBean imageListBean = (ImageListBean) body;
+            if (imageListBean != null) {
+                this.fragment.isLastPage = imageListBean.isLastPage();
+                list = imageListBean.getPhotoList();
             }
         }
         if (list != null && list.size() > 0) {
