@@ -5,9 +5,9 @@ import com.alvavel.daquan.net.ServerApi
 
 class RingListRefreshAction(private val window: RingListWindow) :
     Function1<Boolean, Unit> {
-    override fun invoke(it: Boolean) {
+    override fun invoke(created: Boolean) {
         // Reloads the lists only on true; false does nothing.
-        if (it) {
+        if (created) {
             ServerApi.getRingList(
                 RingListLoadCallback(window)
             )

@@ -9,11 +9,11 @@ class CollectSelectAllSync(
     private val fragment: CollectFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        val value = adapter.selectedIds
-        val key = adapter.musicBeans.map { it.getId() }
+        val selectedIds = adapter.selectedIds
+        val allIds = adapter.musicBeans.map { it.getId() }
         // With no items, containsAll is true, so actionText reads as selected. topCard shows only while something
         // is selected.
-        val selected = value.containsAll(key)
+        val selected = selectedIds.containsAll(allIds)
         fragment.binding.actionText.isSelected = selected
         fragment.binding.topCard.visibility = if (adapter.selectedIds.isNotEmpty()) View.VISIBLE else View.GONE
     }

@@ -9,11 +9,11 @@ class DownloadSelectAllSync(
     private val fragment: DownloadFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        val value = adapter.selectedIds
+        val selectedIds = adapter.selectedIds
         // With no items, containsAll is true, so actionText reads as selected. topCard shows only while something
         // is selected.
-        val key = adapter.musicBeans.map { it.getId() }
-        val selected = value.containsAll(key)
+        val allIds = adapter.musicBeans.map { it.getId() }
+        val selected = selectedIds.containsAll(allIds)
         fragment.binding.actionText.isSelected = selected
         fragment.binding.topCard.visibility = if (adapter.selectedIds.isNotEmpty()) View.VISIBLE else View.GONE
     }

@@ -8,7 +8,7 @@ import com.alvavel.daquan.fragment.ListenedFragment
 
 class ListenedTabListener(private val fragment: ListenedFragment) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
-        // Pager b follows the tab index, so tab and page order must match.
+        // The pager follows the tab index, so tab and page order must match.
         fragment.binding.viewPager.currentItem = tab.position
         // Tabs without a custom view skip the indicator update.
         tab.customView?.let {

@@ -9,11 +9,11 @@ class RingListSelectAllSync(
     private val fragment: MusicListFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        val value = adapter.selectedIds
+        val selectedIds = adapter.selectedIds
         // With no rings, containsAll is true, so subtitleText reads as selected. bottomShadowLayout shows only while something
         // is selected.
-        val key = adapter.ringtones.map { it.getId() }
-        val selected = value.containsAll(key)
+        val allIds = adapter.ringtones.map { it.getId() }
+        val selected = selectedIds.containsAll(allIds)
         fragment.binding.subtitleText.isSelected = selected
         fragment.binding.bottomShadowLayout.visibility = if (adapter.selectedIds.isNotEmpty()) View.VISIBLE else View.GONE
     }

@@ -9,11 +9,11 @@ class RingListWindowRefreshAction(
     private val callback: ((Boolean) -> Unit)
 ) : Function1<Boolean, Unit> {
     /**
-     * Reloads and shows the window whatever it is, then forwards it to callback.
+     * Reloads and shows the window either way, then forwards created to callback.
      */
-    override fun invoke(it: Boolean) {
+    override fun invoke(created: Boolean) {
         ServerApi.getRingList(RingListLoadCallback(window))
         window.showPopupWindow()
-        callback.invoke(it)
+        callback.invoke(created)
     }
 }
