@@ -31,9 +31,9 @@ public final class ListenedTabClickListener implements View.OnClickListener {
         // never refreshes.
         if (listenedFragment != null && listenedFragment.getView() != null) {
             // 하위 프래그먼트들을 새로 고침
-            Iterator iterator = listenedFragment.getTabs().iterator();
+            Iterator<Pair<String, ListenedChildFragment>> iterator = listenedFragment.getTabs().iterator();
             while (iterator.hasNext()) {
-                ((ListenedChildFragment) ((Pair) iterator.next()).getSecond()).refreshData();
+                iterator.next().getSecond().refreshData();
             }
         }
         // Tab index 1 is the listened tab.

@@ -44,7 +44,7 @@ public class MediaPageChangeListener extends ViewPager2.OnPageChangeCallback{
             if(mediaFragment.position != position)
                 mediaFragment.lastPosition++;
             mediaFragment.position = position;
-            (mediaFragment).adapter.setCurrentPosition(position);
+            mediaFragment.adapter.setCurrentPosition(position);
 
             System.out.println("onPageSelected===" + position);
 

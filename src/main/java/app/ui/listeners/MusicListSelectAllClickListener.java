@@ -10,6 +10,7 @@ import com.alvavel.daquan.fragment.MusicListFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
@@ -47,16 +48,15 @@ public final class MusicListSelectAllClickListener implements View.OnClickListen
                 adapter = (RingListSelectAdapter) genericAdapter;
             }
             if (adapter != null) {
-                Set selectedIds = adapter.selectedIds;
-                Iterable ringtones = adapter.ringtones;
-                ArrayList list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(ringtones, 10));
-                Iterator it = ringtones.iterator();
+                Set<String> selectedIds = adapter.selectedIds;
+                List<? extends RingListDetails> ringtones = adapter.ringtones;
+                ArrayList<String> list = new ArrayList<>(ringtones.size());
+                Iterator<? extends RingListDetails> it = ringtones.iterator();
                 while (it.hasNext()) {
-                    Object next = it.next();
                     // Collects every ringtone's id. Because selectedIds is a Set, ids that are
                     // already selected are not added twice, so selecting all again changes
                     // nothing.
-                    list.add(((RingListDetails) next).getId());
+                    list.add(it.next().getId());
                 }
                 selectedIds.addAll(list);
                 // The set was changed outside the adapter, so the list is redrawn and listeners
