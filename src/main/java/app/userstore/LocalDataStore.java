@@ -258,17 +258,17 @@ public class LocalDataStore {
         }
         // The loop does not stop at the first match, so the last entry with this id is the one
         // removed. Only one entry is removed per call.
-        int indexN = -1;
+        int index = -1;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getId().equals(id)) {
-                indexN = i;
+                index = i;
             }
         }
         // An unknown id returns without writing anything.
-        if (indexN == -1) {
+        if (index == -1) {
             return;
         }
-        list.remove(indexN);
+        list.remove(index);
         audioHistoryData.list = list;
         SharedPreferences.Editor editor = mContext.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
         editor.putString("audioHistoryData", ToastUtils.toJson(audioHistoryData));
@@ -332,13 +332,13 @@ public class LocalDataStore {
         // Input is in seconds. "125" gives "2分5秒" and "45" gives "45秒", because the minutes part
         // is left out when it is zero. Non-numeric text throws.
         if (TextUtils.isEmpty(seconds)) return "";
-        long longS = Long.parseLong(seconds);
-        int minutes = (int) (longS / 60);
+        long totalSeconds = Long.parseLong(seconds);
+        int minutes = (int) (totalSeconds / 60);
         // This is the remaining seconds, from 0 to 59.
-        int milliseconds = (int) (longS % 60);
+        int remainingSeconds = (int) (totalSeconds % 60);
         StringBuilder wordBuilder = new StringBuilder();
         if (minutes > 0) wordBuilder.append(minutes).append("分");
-        wordBuilder.append(milliseconds).append("秒");
+        wordBuilder.append(remainingSeconds).append("秒");
         return wordBuilder.toString();
     }
 
