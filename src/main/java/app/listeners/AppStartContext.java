@@ -5,15 +5,15 @@ import android.app.Activity;
 import com.alvavel.daquan.MyApplication;
 
 /**
- * Carries the lifecycle holder and the activity that started the init request to the response
+ * Carries the lifecycle tracker and the activity that started the init request to the response
  * listener.
  */
 public final class AppStartContext {
-    public final MyApplication.ActivityLifecycleTracker appHolder;
+    public final MyApplication.ActivityLifecycleTracker lifecycleTracker;
     public final Activity activity;
 
-    public AppStartContext(MyApplication.ActivityLifecycleTracker appHolder, Activity activity) {
-        this.appHolder = appHolder;
+    public AppStartContext(MyApplication.ActivityLifecycleTracker lifecycleTracker, Activity activity) {
+        this.lifecycleTracker = lifecycleTracker;
         this.activity = activity;
     }
 }

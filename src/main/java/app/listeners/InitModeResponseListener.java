@@ -32,7 +32,7 @@ public class InitModeResponseListener implements OnResponseListener {
 
 
         if (context != null) {
-            MyApplication.ActivityLifecycleTracker appHolder = context.appHolder;
+            MyApplication.ActivityLifecycleTracker lifecycleTracker = context.lifecycleTracker;
             Activity activity = context.activity;
             Log.d("zyz", "onActivityCreated: " + initMode);
             // 현재 시각이 기준 시각 이전인지 확인
@@ -52,7 +52,7 @@ public class InitModeResponseListener implements OnResponseListener {
                 ((HomeSplashActivity) activity).enterApp();
             } else {
                 // 동의 여부에 따른 처리는 콜백으로 전달됨
-                new AgreementDialog(activity, new PrivacyAgreementCallback(appHolder, activity));
+                new AgreementDialog(activity, new PrivacyAgreementCallback(lifecycleTracker, activity));
             }
         }
     }

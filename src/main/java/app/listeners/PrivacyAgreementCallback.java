@@ -11,11 +11,11 @@ import app.privacy.PrivacyCallback;
 
 // 개인 정보 동의 콜백 구현체
 public class PrivacyAgreementCallback implements PrivacyCallback {
-    public final MyApplication.ActivityLifecycleTracker appHolder;
+    public final MyApplication.ActivityLifecycleTracker lifecycleTracker;
     public final Activity activity;
 
-    public PrivacyAgreementCallback(MyApplication.ActivityLifecycleTracker appHolder, Activity activity) {
-        this.appHolder = appHolder;
+    public PrivacyAgreementCallback(MyApplication.ActivityLifecycleTracker lifecycleTracker, Activity activity) {
+        this.lifecycleTracker = lifecycleTracker;
         this.activity = activity;
     }
 
