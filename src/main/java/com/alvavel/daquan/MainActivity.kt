@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import app.listeners.AllFilesAccessPermissionListener
 import app.listeners.AppSettingsPermissionListener
 import app.listeners.ListenedTabClickListener
-import app.listeners.MainActivityCallback
+import app.listeners.MainActivityCacheListener
 import app.listeners.MyTabClickListener
 import app.listeners.PermissionConfirmListener
 import app.listeners.RingTabClickListener
@@ -292,7 +292,7 @@ class MainActivity : AppCompatActivity(), OperationListener {
             UserInfoCallback()
         )
         startService(Intent(this, PlayerService::class.java))
-        LocalDataStore.cacheListener = MainActivityCallback(this)
+        LocalDataStore.cacheListener = MainActivityCacheListener(this)
         binding.bottomLayout.setOnClickListener(RingTabClickListener(this))
         binding.topLayout.setOnClickListener(ListenedTabClickListener(this))
         binding.middleLayout.setOnClickListener(MyTabClickListener(this))
