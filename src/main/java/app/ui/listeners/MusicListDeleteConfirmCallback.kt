@@ -4,12 +4,12 @@ import app.ringlist.ConfirmDialog
 import com.alvavel.daquan.adapter.RingListSelectAdapter
 import com.alvavel.daquan.fragment.MusicListFragment
 
-class MusicListDeleteCallback2(private val fragment: MusicListFragment) : ConfirmDialog.ConfirmListener {
+class MusicListDeleteConfirmCallback(private val fragment: MusicListFragment) : ConfirmDialog.ConfirmListener {
     override fun onCancel() {
 
     }
 
-    override fun onLogout() {
+    override fun onConfirm() {
         // Deletes a copy of the selected ids, so the chain can shrink it while the adapter's set
         // changes.
         fragment.deleteSelected(
