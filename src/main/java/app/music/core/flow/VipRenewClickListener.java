@@ -9,7 +9,7 @@ import com.svkj.lib_trackz.bean.BuyResultBean;
 import com.svkj.lib_trackz.bean.MemberBean;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import app.account.flow.AlipayPayRunnable2;
+import app.account.flow.VipRenewalAlipayRunnable;
 import app.music.core.util.ToastUtils;
 import app.trackz.sdk.TrackZManager;
 import app.userstore.LocalDataStore;
@@ -48,7 +48,7 @@ public final class VipRenewClickListener implements View.OnClickListener {
             @Override
             public void onSuccess(BuyResultBean bean) {
                 if (alipay) {
-                    new Thread(new AlipayPayRunnable2(activity, bean)).start();
+                    new Thread(new VipRenewalAlipayRunnable(activity, bean)).start();
                 } else {
                     PayReq req = new PayReq();
                     req.appId = bean.appId;

@@ -33,7 +33,7 @@ import com.alvavel.daquan.net.interceptors.OnResponseListener;
 import ads.AdWallpaperManager;
 import app.main.core.callback.OperationListener;
 import app.account.flow.LikeResponseListener;
-import app.account.flow.SearchItemClickListener2;
+import app.account.flow.SearchResultClickListener;
 import app.account.flow.SearchItemLongClickListener;
 import app.account.flow.SearchMusicManageFilesPermissionListener;
 import app.account.flow.SearchMusicStoragePermissionListener;
@@ -118,7 +118,7 @@ public class SearchMusicActivity extends AppCompatActivity implements OperationL
         adapter = new MusicListAdapter(musicList);
         recyclerView.setAdapter(adapter);
         et_search.addTextChangedListener(new SearchTextWatcher(this));
-        adapter.onItemClickListener = new SearchItemClickListener2(this);
+        adapter.onItemClickListener = new SearchResultClickListener(this);
         adapter.onItemLongClickListener = new SearchItemLongClickListener(this);
         adapter.onItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

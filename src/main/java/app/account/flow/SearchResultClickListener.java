@@ -11,11 +11,11 @@ import java.util.ArrayList;
 /**
  * 搜索结果条目点击: plays the row with the results as the queue
  */
-public class SearchItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
+public class SearchResultClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final SearchMusicActivity activity;
 
-    public SearchItemClickListener2(SearchMusicActivity activity) {
+    public SearchResultClickListener(SearchMusicActivity activity) {
         this.activity = activity;
     }
 

@@ -12,16 +12,16 @@ import java.util.Map;
 /**
  * Runs an Alipay payment for the order string and sends the outcome to the activity's handler.
  */
-public final class AlipayPayRunnable2 implements Runnable {
+public final class VipRenewalAlipayRunnable implements Runnable {
     public final VipRenewalActivity activity;
     public final BuyResultBean buyResult;
 
-    public AlipayPayRunnable2(VipRenewalActivity vipRenewalActivity, BuyResultBean buyResultBean) {
+    public VipRenewalAlipayRunnable(VipRenewalActivity vipRenewalActivity, BuyResultBean buyResultBean) {
         this.activity = vipRenewalActivity;
         this.buyResult = buyResultBean;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // payV2 blocks until the payment ends, so this must run off the main thread. true shows
         // the SDK's loading view.
