@@ -16,9 +16,8 @@ public final class AccountLoginClickListener implements View.OnClickListener {
         this.activity = loginByPhoneActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        LoginByPhoneActivity activity = this.activity;
         activity.startActivity(new Intent(activity, LoginAccountActivity.class));
     }
 }

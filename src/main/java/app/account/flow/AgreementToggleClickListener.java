@@ -3,7 +3,6 @@ package app.account.flow;
 import android.view.View;
 
 import com.alvavel.daquan.activity.LoginByPhoneActivity;
-import com.alvavel.daquan.databinding.ActivityLoginByPhoneBinding;
 
 /**
  * Flips the agreement flag and keeps the checkbox in step with it.
@@ -15,13 +14,11 @@ public final class AgreementToggleClickListener implements View.OnClickListener 
         this.activity = loginByPhoneActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        LoginByPhoneActivity activity = this.activity;
         boolean checked = !activity.agreementChecked;
         activity.agreementChecked = checked;
-        ActivityLoginByPhoneBinding binding = activity.binding;
-        binding.agreementCheck.setSelected(checked);
+        activity.binding.agreementCheck.setSelected(checked);
         // Called after the flag is set, so the activity sees the new value.
         activity.updateLoginButtonState();
     }

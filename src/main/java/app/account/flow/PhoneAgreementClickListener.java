@@ -15,7 +15,7 @@ public final class PhoneAgreementClickListener implements View.OnClickListener {
         this.activity = loginByPhoneActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         WebViewActivity.start(this.activity, 0);
     }

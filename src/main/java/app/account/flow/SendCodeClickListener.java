@@ -3,7 +3,6 @@ package app.account.flow;
 import android.view.View;
 
 import com.alvavel.daquan.activity.LoginByPhoneActivity;
-import com.alvavel.daquan.databinding.ActivityLoginByPhoneBinding;
 
 import app.music.core.util.ToastUtils;
 import app.trackz.sdk.ResponseCallback;
@@ -19,11 +18,9 @@ public final class SendCodeClickListener implements View.OnClickListener {
         this.activity = loginByPhoneActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        LoginByPhoneActivity activity = this.activity;
-        ActivityLoginByPhoneBinding binding = activity.binding;
-        CharSequence text = binding.phoneValue.getText();
+        CharSequence text = activity.binding.phoneValue.getText();
         // Only emptiness is checked; any non-empty text is sent as the phone number.
         if (text.length() == 0) {
             ToastUtils.show(activity, "请先输入手机号");

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.alvavel.daquan.activity.LoginByPhoneActivity;
-import com.alvavel.daquan.databinding.ActivityLoginByPhoneBinding;
 
 import java.util.HashMap;
 
@@ -25,13 +24,11 @@ public final class VerifyCodeClickListener implements View.OnClickListener {
         this.activity = loginByPhoneActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        LoginByPhoneActivity activity = this.activity;
         if (activity.agreementChecked) {
             TrackZManager manager = TrackZManager.Holder.INSTANCE;
-            ActivityLoginByPhoneBinding binding = activity.binding;
-            String phone = binding.phoneValue.getText().toString();
+            String phone = activity.binding.phoneValue.getText().toString();
             // Neither field is checked here, so empty text goes out as an empty string.
             String code = activity.binding.verifyValue.getText().toString();
             VerifyCodeResultListener listener = new VerifyCodeResultListener(activity);

@@ -15,7 +15,7 @@ public final class VipCloseClickListener implements View.OnClickListener {
         this.activity = vipRenewalActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.closePage();
     }

@@ -12,7 +12,7 @@ public final class VipFinishRunnable implements Runnable {
         this.activity = vipRenewalActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.activity.setResult(2002);
         this.activity.closePage();

@@ -11,12 +11,12 @@ public final class VipResultRunnable implements Runnable {
     public final Object result;
     public final VipRenewalActivity activity;
 
-    public VipResultRunnable(Object obj, VipRenewalActivity vipRenewalActivity) {
-        this.result = obj;
+    public VipResultRunnable(Object result, VipRenewalActivity vipRenewalActivity) {
+        this.result = result;
         this.activity = vipRenewalActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // result must be a UserInfo. It is stored before closing, so the caller reads the updated
         // user.

@@ -15,7 +15,7 @@ public final class VipWebClickListener implements View.OnClickListener {
         this.activity = vipRenewalActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         WebViewActivity.start(this.activity, 3);
     }

@@ -15,9 +15,8 @@ public final class WxLoginClickListener implements View.OnClickListener {
         this.activity = loginByPhoneActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        LoginByPhoneActivity activity = this.activity;
         // Without the agreement checkbox nothing goes to WeChat; only a toast is shown.
         if (activity.agreementChecked) {
             long currentTimeMillis = System.currentTimeMillis();
