@@ -3,9 +3,6 @@ package app.account.flow;
 import android.view.View;
 
 import com.alvavel.daquan.activity.LoginAccountActivity;
-import com.alvavel.daquan.databinding.ActivityLoginAccountBinding;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 清空账号输入框
@@ -19,13 +16,6 @@ public final class LoginAccountClearAccountListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        ActivityLoginAccountBinding binding = activity.binding;
-        // An unset binding throws UninitializedPropertyAccessException. The throw null after it is
-        // never reached and only ends Java's flow analysis.
-        if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        binding.accountInput.setText("");
+        activity.binding.accountInput.setText("");
     }
 }

@@ -14,7 +14,6 @@ import okhttp3.RequestBody;
 import app.music.core.util.ToastUtils;
 import app.trackz.sdk.ResponseCallback;
 import app.trackz.sdk.TrackZManager;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -29,37 +28,17 @@ public final class LoginAccountSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LoginAccountActivity activity = this.activity;
-
-        // Every binding read is guarded. An unset binding throws
-        // UninitializedPropertyAccessException, and throw null only ends Java's flow analysis.
-        if (activity.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-
         // The agreement control must be in the selected state, or no login request is sent.
         if (!activity.binding.agreementCheck.isSelected()) {
             ToastUtils.show(activity, "请先勾选同意《用户协议》和《隐私政策》");
         } else {
-            if (activity.binding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
-            }
-
             String account = activity.binding.accountInput.getText().toString();
-            if (activity.binding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
-            }
-
             String password = activity.binding.passwordInput.getText().toString();
             // Blank means empty or only whitespace, and both fields must pass. Values that pass
             // are sent without trimming.
-            if (!StringsKt.isBlank((CharSequence)account) && !StringsKt.isBlank((CharSequence)password)) {
-                TrackZManager client = TrackZManager.Holder.INSTANCE;
+            if (!StringsKt.isBlank(account) && !StringsKt.isBlank(password)) {
+                TrackZManager apiClient = TrackZManager.Holder.INSTANCE;
                 LoginAccountCallback callback = new LoginAccountCallback(activity);
-                TrackZManager apiClient = client;
                 // The JSON body holds the keys userName and password. Their order depends on the
                 // HashMap.
                 HashMap map = new HashMap();
@@ -69,7 +48,7 @@ public final class LoginAccountSubmitListener implements View.OnClickListener {
                 String json = gson.toJson(map);
                 Log.d("TrackZ-Manager::", "testLogin: userName: " + account);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
-                // enqueue returns at once. The response goes through LoginApiCallback to
+                // enqueue returns at once. The response goes through ResponseCallback to
                 // LoginAccountCallback.
                 apiClient.service.login(requestBody).enqueue(new ResponseCallback<>(apiClient, callback));
             } else {
