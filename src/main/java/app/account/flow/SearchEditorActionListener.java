@@ -1,17 +1,20 @@
 package app.account.flow;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.alvavel.daquan.activity.SearchActivity;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import ui.listeners.StringListAdapter;
 import app.music.core.util.ToastUtils;
-import kotlin.jvm.internal.Intrinsics;
 
 // 검색창 액션 처리 및 검색 기록 저장
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -23,29 +26,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // Action 3 is IME_ACTION_SEARCH and key code 66 is Enter.
-        if (actionId == 3 || keyEvent != null && keyEvent.getKeyCode() == 66) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             String text = activity.getBinding().searchInput.getText().toString();
-            // 앞뒤 공백 문자를 제외한 범위를 구함
-            int end = text.length() - 1;
-            int start = 0;
-            boolean startFound = false;
-            while (start <= end) {
-                boolean isBlank = Intrinsics.compare(text.charAt(!startFound ? start : end), 32) <= 0;
-                if (!startFound) {
-                    if (!isBlank) {
-                        startFound = true;
-                    } else {
-                        start++;
-                    }
-                } else {
-                    if (!isBlank) {
-                        break;
-                    }
-                    end--;
-                }
-            }
-            if (TextUtils.isEmpty(text.subSequence(start, end + 1).toString())) {
+            if (TextUtils.isEmpty(text.trim())) {
                 ToastUtils.showToast(activity, "请输入搜索内容");
                 return true;
             }
@@ -60,7 +43,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             } else {
                 int size = historyList.size();
                 for (int i = 0; i < size; i++) {
-                    if (Intrinsics.areEqual(activity.searchHistory.get(i), keyword)) {
+                    if (Objects.equals(activity.searchHistory.get(i), keyword)) {
                         exists = true;
                     }
                 }
@@ -82,11 +65,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     builder.append(activity.searchHistory.get(i));
                 }
                 String history = builder.toString();
-                // Mode 0 is MODE_PRIVATE; 0 as visibility is VISIBLE.
-                SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
                 editor.putString("SearchHistory", history);
                 editor.commit();
-                activity.getBinding().tagsLayout.setVisibility(0);
+                activity.getBinding().tagsLayout.setVisibility(View.VISIBLE);
                 StringListAdapter adapter = activity.searchHistoryAdapter;
                 adapter.items = activity.searchHistory;
                 adapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ public final class SearchTipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // A new dialog is made on every click. Its listener is set before show so the chosen style
+        // A new dialog is made on every click. Its listener is set before show so a confirmation
         // reaches SearchTipStyleListener.
         TipStyleDialog dialog = new TipStyleDialog();
         dialog.setConfirmCallback(new SearchTipStyleListener(activity));

@@ -1,5 +1,6 @@
 package app.account.flow;
 
+import android.content.Context;
 import android.view.View;
 
 import com.alvavel.daquan.activity.SearchActivity;
@@ -19,7 +20,7 @@ public final class SearchTipStyleListener implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit().remove("SearchHistory").commit();
+        activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit().remove("SearchHistory").commit();
         activity.searchHistory = null;
         activity.searchHistoryAdapter.items = null;
         activity.searchHistoryAdapter.notifyDataSetChanged();
