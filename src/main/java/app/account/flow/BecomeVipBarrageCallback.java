@@ -48,7 +48,7 @@ public class BecomeVipBarrageCallback implements OnResponseListener {
     }
 
     @Override
-    public void onError(String code, String msg, String requestId) {
+    public void onError(String code, String msg, String data) {
 
     }
 }

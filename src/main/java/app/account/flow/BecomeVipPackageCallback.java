@@ -42,7 +42,7 @@ public class BecomeVipPackageCallback implements OnResponseListener {
     }
 
     @Override
-    public void onError(String code, String msg, String requestId) {
+    public void onError(String code, String msg, String data) {
 
     }
 }

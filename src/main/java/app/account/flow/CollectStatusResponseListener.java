@@ -27,7 +27,7 @@ public class CollectStatusResponseListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String code, String itemName, String orderId) {
+    public void onError(String code, String message, String data) {
         // 실패 시 토스트
         ToastUtils.showToast(activity, "操作失败！");
     }

@@ -20,7 +20,7 @@ public class LoginByWxCallback implements OnResponseListener {
     }
 
     @Override
-    public void onError(String code, String msg, String requestId) {
+    public void onError(String code, String msg, String data) {
 
     }
 }

@@ -45,7 +45,7 @@ public class LoginByWxPhoneRunnable implements Runnable {
                     }
 
                     @Override
-                    public void onError(String code, String msg, String requestId) {
+                    public void onError(String code, String msg, String data) {
 
                     }
                 });

@@ -27,7 +27,7 @@ public class LoginByWxTokenCallback implements OnResponseListener {
     }
 
     @Override
-    public void onError(String code, String msg, String requestId) {
+    public void onError(String code, String msg, String data) {
 
     }
 }

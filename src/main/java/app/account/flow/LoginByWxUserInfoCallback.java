@@ -25,7 +25,7 @@ public class LoginByWxUserInfoCallback implements OnResponseListener {
     }
 
     @Override
-    public void onError(String code, String msg, String requestId) {
+    public void onError(String code, String msg, String data) {
 
     }
 }

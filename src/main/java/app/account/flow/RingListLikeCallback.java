@@ -28,7 +28,7 @@ public class RingListLikeCallback implements OnResponseListener {
     }
 
     @Override
-    public void onError(String code, String msg, String requestId) {
+    public void onError(String code, String msg, String data) {
         ToastUtils.show(activity, "操作失败！");
     }
 }

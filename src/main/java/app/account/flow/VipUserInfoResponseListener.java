@@ -24,6 +24,6 @@ public class VipUserInfoResponseListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String code, String itemName, String orderId) {
+    public void onError(String code, String message, String data) {
     }
 }
