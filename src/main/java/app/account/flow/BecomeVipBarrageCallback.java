@@ -33,12 +33,12 @@ public class BecomeVipBarrageCallback implements OnResponseListener {
                 // load.
                 try {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    BarrageInfo srBarrageInfo = ToastUtils.fromJson(jsonObject.toString(), BarrageInfo.class);
+                    BarrageInfo barrageInfo = ToastUtils.fromJson(jsonObject.toString(), BarrageInfo.class);
                     // Null or empty messages are kept as they are. replaceAll reads its first
                     // argument as a regex, which here holds no special characters.
-                    if (!TextUtils.isEmpty(srBarrageInfo.getMessage()))
-                        srBarrageInfo.setMessage(srBarrageInfo.getMessage().replaceAll("壁纸", "来电秀"));
-                    barrageInfos.add(srBarrageInfo);
+                    if (!TextUtils.isEmpty(barrageInfo.getMessage()))
+                        barrageInfo.setMessage(barrageInfo.getMessage().replaceAll("壁纸", "来电秀"));
+                    barrageInfos.add(barrageInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

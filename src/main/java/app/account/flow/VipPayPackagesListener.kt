@@ -27,7 +27,7 @@ class VipPayPackagesListener(private val activity: VipPayActivity) : OnResponseL
                     val memberInfo = ToastUtils.fromJson(jsonArray.getJSONObject(i).toString(), VipPackageInfo::class.java)
                     activity.packageList.add(memberInfo)
                 } catch (e: JSONException) {
-                    android.util.Log.d("VipPayActivity", "json 解析错误：$jsonArray")
+                    Log.d("VipPayActivity", "json 解析错误：$jsonArray")
                     e.printStackTrace()
                 }
             }
@@ -41,7 +41,7 @@ class VipPayPackagesListener(private val activity: VipPayActivity) : OnResponseL
 
             for (vipInfo in activity.packageList) {
 
-                android.util.Log.d(
+                Log.d(
                     "VipPayActivity",
                     "getSignMember : vipInfo:$vipInfo"
                 )

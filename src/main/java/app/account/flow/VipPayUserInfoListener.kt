@@ -13,7 +13,7 @@ import com.alvavel.daquan.net.interceptors.OnResponseListener
 class VipPayUserInfoListener(private val activity: VipPayActivity) : OnResponseListener {
     override fun onSuccess(data: Any) {
         val userInfo = data as UserInfo
-        android.util.Log.d("lzy", "onSuccess: $userInfo")
+        Log.d("lzy", "onSuccess: $userInfo")
         MyApplication.setUserInfo(userInfo)
         activity.setResult(201)
         activity.finishWithResult()
