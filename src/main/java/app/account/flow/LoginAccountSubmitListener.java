@@ -44,8 +44,7 @@ public final class LoginAccountSubmitListener implements View.OnClickListener {
                 HashMap map = new HashMap();
                 map.put("userName", account);
                 map.put("password", password);
-                Gson gson = new Gson();
-                String json = gson.toJson(map);
+                String json = new Gson().toJson(map);
                 Log.d("TrackZ-Manager::", "testLogin: userName: " + account);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
                 // enqueue returns at once. The response goes through ResponseCallback to

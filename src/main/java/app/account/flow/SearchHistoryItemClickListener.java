@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 
 import com.alvavel.daquan.activity.SearchActivity;
 
-import java.util.Objects;
-
 /**
  * 历史搜索记录点击
  */
@@ -24,7 +22,7 @@ public final class SearchHistoryItemClickListener implements AdapterView.OnItemC
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // 点击历史搜索项时，用该项历史搜索替换进搜索框
-        activity.getBinding().searchInput.setText(Objects.requireNonNull(activity.searchHistory).get(position));
+        activity.getBinding().searchInput.setText(activity.searchHistory.get(position));
         // Runs after the text is set, so the search uses the chosen history entry.
         activity.showSearchResults();
     }

@@ -19,12 +19,11 @@ public final class WxLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Without the agreement checkbox nothing goes to WeChat; only a toast is shown.
         if (activity.agreementChecked) {
-            long currentTimeMillis = System.currentTimeMillis();
             SendAuth.Req req = new SendAuth.Req();
             // Asks WeChat for a user-info grant rather than a silent base login.
             req.scope = "snsapi_userinfo";
             // State is the click time in milliseconds as decimal text, e.g. 1234 becomes "1234".
-            req.state = "" + currentTimeMillis;
+            req.state = "" + System.currentTimeMillis();
             MyApplication.wxApi.sendReq(req);
         } else {
             ToastUtils.show(activity, "请先勾选同意《用户协议》和《隐私政策》");
