@@ -8,7 +8,7 @@ import com.alvavel.daquan.bean.MusicBean;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards the click to the adapter's onDownloadClick with bean, and does nothing while that
+ * Forwards the click to the adapter's onMoreClick with bean, and does nothing while that
  * callback is null.
  */
 final public class MusicDownloadClickListener implements View.OnClickListener {
@@ -22,9 +22,9 @@ final public class MusicDownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Function1 onDownloadClick = adapter.getOnDownloadClick();
-        if (onDownloadClick != null) {
-            onDownloadClick.invoke(bean);
+        Function1 onMoreClick = adapter.getOnMoreClick();
+        if (onMoreClick != null) {
+            onMoreClick.invoke(bean);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.alvavel.daquan.bean.MusicBean;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Forwards the click to the adapter's onItemClick with bean and the position given at
+ * Forwards the click to the adapter's onFavouriteClick with bean and the position given at
  * construction. Does nothing while the callback is null.
  */
 final public class MusicItemClickListener implements View.OnClickListener {
@@ -24,9 +24,9 @@ final public class MusicItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Function2 onItemClick = adapter.getOnItemClick();
-        if (onItemClick != null) {
-            onItemClick.invoke(bean, position);
+        Function2 onFavouriteClick = adapter.getOnFavouriteClick();
+        if (onFavouriteClick != null) {
+            onFavouriteClick.invoke(bean, position);
         }
     }
 }

@@ -21,7 +21,7 @@ final public class MusicSelectClickListener implements View.OnClickListener {
         // The selected state is flipped before the callback runs, so the callback receives the new
         // state.
         v.setSelected(!v.isSelected());
-        Function2 onSelectChange = adapter.getOnLikeClick();
+        Function2 onSelectChange = adapter.getOnPlayClick();
         if (onSelectChange != null) {
             onSelectChange.invoke(bean, v.isSelected());
         }

@@ -8,7 +8,7 @@ import com.alvavel.daquan.bean.MusicBean;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards the click to the adapter's onShareClick with bean, and does nothing while that callback
+ * Forwards the click to the adapter's onSetRingClick with bean, and does nothing while that callback
  * is null.
  */
 final public class MusicShareClickListener implements View.OnClickListener {
@@ -22,9 +22,9 @@ final public class MusicShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Function1 onShareClick = adapter.getOnShareClick();
-        if (onShareClick != null) {
-            onShareClick.invoke(bean);
+        Function1 onSetRingClick = adapter.getOnSetRingClick();
+        if (onSetRingClick != null) {
+            onSetRingClick.invoke(bean);
         }
     }
 }

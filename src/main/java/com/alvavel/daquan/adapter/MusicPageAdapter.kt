@@ -36,17 +36,17 @@ import ui.listeners.MusicShareClickListener
 class MusicPageAdapter(val context: Context, val musicBeans: MutableList<MusicBean>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var onItemClick: ((musicBean: MusicBean, position: Int) -> Unit)? = null
-
-    var onPlayClick: ((musicBean: MusicBean) -> Unit)? = null
-
-    var onMoreClick: ((musicBean: MusicBean) -> Unit)? = null
-
-    var onShareClick: ((musicBean: MusicBean) -> Unit)? = null
+    var onFavouriteClick: ((musicBean: MusicBean, position: Int) -> Unit)? = null
 
     var onDownloadClick: ((musicBean: MusicBean) -> Unit)? = null
 
-    var onLikeClick: ((musicBean: MusicBean, isLove: Boolean) -> Unit)? = null
+    var onShareClick: ((musicBean: MusicBean) -> Unit)? = null
+
+    var onSetRingClick: ((musicBean: MusicBean) -> Unit)? = null
+
+    var onMoreClick: ((musicBean: MusicBean) -> Unit)? = null
+
+    var onPlayClick: ((musicBean: MusicBean, isPlaying: Boolean) -> Unit)? = null
 
     //drag
     var onSeekProgress: ((musicBean: MusicBean, progress: Int) -> Unit)? = null

@@ -120,7 +120,7 @@ class RingChildFragment(
         pageAdapter = MusicPageAdapter(requireContext(), ArrayList<MusicBean>()).apply {
 
             //播放/暂停
-            onLikeClick = { bean, isPlay ->
+            onPlayClick = { bean, isPlay ->
                 if (isPlay) {
                     playCallback?.invoke(bean, "MUSIC_CONTROL_PLAY")
                 } else {
@@ -130,27 +130,27 @@ class RingChildFragment(
             }
 
             // Sends the opposite of the bean's current isLike, so each tap toggles the state.
-            onItemClick = { bean, position ->
+            onFavouriteClick = { bean, position ->
 
                 //喜欢接口
                 ServerApi.addOperation(bean, !bean.isLike, 2, LikeResponseCallback(this@RingChildFragment, bean, position))
             }
 
             // The host activity must implement OperationListener, or this cast fails.
-            onPlayClick = { bean ->
+            onDownloadClick = { bean ->
                 LocalDataStore.addAudioHistory(activity, bean)
                 (activity as OperationListener?)!!.onOperation(SetOperationBean(bean.id, bean.audioUrl, 5, 2))
 
             }
-            onMoreClick = { bean ->
+            onShareClick = { bean ->
                 (activity as OperationListener?)!!.onOperation(SetOperationBean(bean.id, bean.audioUrl, 9, 2))
 
 
             }
             // SetRingAction holds no state, so one shared instance serves every adapter.
-            onShareClick = SetRingAction
+            onSetRingClick = SetRingAction
 
-            onDownloadClick = {
+            onMoreClick = {
                 val ringOptionWindow = RingOptionWindow(requireContext())
                 ringOptionWindow.cancelCallback = RingOptionShowAction(ringOptionWindow, it)
                 ringOptionWindow.selectCallback =
