@@ -28,7 +28,7 @@ class MusicListRefreshCallback(
             // the current items.
             val musicBeans: List<MusicBean> = if (append) it else fragment.pageAdapter!!.musicBeans + it
             fragment.pageAdapter!!.refreshData(musicBeans)
-            fragment.progressCallback?.invoke(fragment.type, musicBeans)
+            fragment.musicBeansCallback?.invoke(fragment.type, musicBeans)
         }
         fragment.springView.onFinishFreshAndLoad()
     }

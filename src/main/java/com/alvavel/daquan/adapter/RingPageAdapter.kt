@@ -14,8 +14,8 @@ class RingPageAdapter(
     manager: FragmentManager?,
     var ids: MutableList<Int>,
     var titles: MutableList<String>,
-    private val musicCallback: (musicBean: MusicBean, str: String) -> Unit,
-    private val musicBeansCallback: (index: Int, musicBeans: List<MusicBean>) -> Unit,
+    private val musicCallback: (musicBean: MusicBean, action: String) -> Unit,
+    private val musicBeansCallback: (type: Int, musicBeans: List<MusicBean>) -> Unit,
 ) : FragmentPagerAdapter(manager!!) {
 
     /**

@@ -15,7 +15,6 @@ import app.ui.listeners.RingOptionShowAction
 import app.main.core.callback.OperationListener
 import app.userstore.LocalDataStore
 import com.liaoinstan.springview.widget.SpringView
-import com.alvavel.daquan.MainActivity
 import com.alvavel.daquan.R
 import com.alvavel.daquan.adapter.MusicPageAdapter
 import com.alvavel.daquan.bean.EB_SetRing
@@ -36,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class RingChildFragment(
     val playCallback: ((data: MusicBean, action: String) -> Unit)? = null,
-    val progressCallback: ((progress: Int, list: List<MusicBean>) -> Unit)? = null
+    val musicBeansCallback: ((type: Int, musicBeans: List<MusicBean>) -> Unit)? = null
 ) : Fragment() {
 
 
@@ -58,7 +57,7 @@ class RingChildFragment(
     /**
      * Set after the first visible fetch, so later visibility changes send no request.
      */
-    var dataRequestd = false
+    var dataRequested = false
     lateinit var springView: SpringView
     /**
      * Starts at 1. Load-more advances it before requesting, and refresh resets it to 1.
@@ -68,9 +67,6 @@ class RingChildFragment(
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is MainActivity) {
-            val mainActivity = context as MainActivity?
-        }
     }
 
     override fun onCreateView(
@@ -82,7 +78,6 @@ class RingChildFragment(
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        val musicBeans = ArrayList<MusicBean>()
 
         return view
     }
@@ -212,9 +207,9 @@ class RingChildFragment(
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // Uses the current type and page, so this runs once per fragment instance.
-        if (isVisibleToUser && !dataRequestd) {
+        if (isVisibleToUser && !dataRequested) {
             ServerApi.getMusic(type, page, MusicListRefreshCallback(this, false))
-            dataRequestd = true
+            dataRequested = true
         }
     }
 
