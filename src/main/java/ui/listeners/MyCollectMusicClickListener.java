@@ -28,8 +28,8 @@ final public class MyCollectMusicClickListener implements View.OnClickListener {
             // The listener must be a MyCollectRingFragmentCallback, or this cast throws.
             MyCollectRingFragment.MyCollectRingFragmentCallback callback =
                     (MyCollectRingFragment.MyCollectRingFragmentCallback) listener;
-            FragmentActivity activity = callback.this$0.getActivity();
-            MyCollectMusicListAdapter collectAdapter = callback.this$0.collectAdapter;
+            FragmentActivity activity = callback.fragment.getActivity();
+            MyCollectMusicListAdapter collectAdapter = callback.fragment.collectAdapter;
             // Fails fast when the fragment has no collectAdapter.
             Objects.requireNonNull(collectAdapter);
             // A shallow copy of the current list is passed, so later changes to the adapter's list

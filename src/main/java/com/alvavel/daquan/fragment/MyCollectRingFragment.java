@@ -50,12 +50,12 @@ public class MyCollectRingFragment extends Fragment {
         return recyclerView;
     }
 
-    /** The adapter's tap receiver: it names this fragment (this$0) for MyCollectMusicClickListener. */
+    /** The adapter's tap receiver: it names this fragment for MyCollectMusicClickListener. */
     public static class MyCollectRingFragmentCallback implements MyCollectMusicListAdapter.OnItemClickListener {
-        public final MyCollectRingFragment this$0;
+        public final MyCollectRingFragment fragment;
 
         public MyCollectRingFragmentCallback(MyCollectRingFragment fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
     }
 }
