@@ -33,10 +33,10 @@ public class CategoryAdapter extends FragmentPagerAdapter {
 
     @NonNull
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        bundle.putInt("categoryId", categories.get(i).id);
+        bundle.putInt("categoryId", categories.get(position).id);
         Fragment fragment = new CategoryChildFragment();
         fragment.setArguments(bundle);
         return fragment;

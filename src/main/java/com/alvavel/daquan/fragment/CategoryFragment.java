@@ -190,19 +190,19 @@ public class CategoryFragment extends Fragment {
 
         viewPagerOfDynamic.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Every page change creates a new AdWallpaperManager and requests an interstitial
                 // ad.
                 new AdWallpaperManager(getActivity()).loadInsertAd();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

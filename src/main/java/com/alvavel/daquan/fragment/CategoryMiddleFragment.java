@@ -67,16 +67,16 @@ public class CategoryMiddleFragment extends Fragment {
 
         @NonNull
         @Override
-        public Fragment getItem(int i) {
-            Fragment fragment = fragments.get(i);
+        public Fragment getItem(int position) {
+            Fragment fragment = fragments.get(position);
             Bundle bundle = new Bundle();
             // Read back by CategoryFragment.onCreateView as its type.
-            bundle.putInt("type", types.get(i));
+            bundle.putInt("type", types.get(position));
             if (fragment == null) {
                 fragment = new CategoryFragment();
             }
             fragment.setArguments(bundle);
-            fragments.put(i, fragment);
+            fragments.put(position, fragment);
             return fragment;
         }
 
@@ -137,20 +137,20 @@ public class CategoryMiddleFragment extends Fragment {
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the title highlight in step with swipes as well as clicks. Each page
                 // change also requests an interstitial ad.
-                selectTab(i);
+                selectTab(position);
                 new AdWallpaperManager(getActivity()).loadInsertAd();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -52,12 +52,12 @@ public class HomeFragment extends Fragment {
 
         @NonNull
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
-            bundle.putInt("type", i);
+            bundle.putInt("type", position);
             Fragment fragment = new HomeChildFragment();
             fragment.setArguments(bundle);
-            fragments.put(i, fragment);
+            fragments.put(position, fragment);
             return fragment;
         }
 
