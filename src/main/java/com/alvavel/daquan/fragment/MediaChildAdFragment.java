@@ -92,12 +92,11 @@ public class MediaChildAdFragment extends Fragment {
             findView(R.id.fl_ad).setVisibility(View.GONE);
             if (type == 0) {
                 videoPlayer = (MyVideoPlayer) findView(R.id.videoPlayer);
-                String coverImage = mediaInfo.getVisitUrl();
-                ((MyVideoPlayer) findView(R.id.videoPlayer)).setCoverImageUrl(coverImage);
+                videoPlayer.setCoverImageUrl(mediaInfo.getVisitUrl());
                 // Only the page whose position matches currentPosition starts playback here.
                 if (currentPosition == position) {
-                    ((MyVideoPlayer) findView(R.id.videoPlayer)).setUp(mediaInfo.getMovUrl(), mediaInfo.getTitle(), 0);
-                    ((MyVideoPlayer) findView(R.id.videoPlayer)).startVideo();
+                    videoPlayer.setUp(mediaInfo.getMovUrl(), mediaInfo.getTitle(), 0);
+                    videoPlayer.startVideo();
                     currentPosition = -1;
                 }
             } else {
@@ -256,28 +255,28 @@ public class MediaChildAdFragment extends Fragment {
      * onRequestPermissionsResult with code 0. The activity must implement OperationListener or the
      * cast throws ClassCastException.
      */
-    public static void performOperation(MediaChildAdFragment f, MediaDetailsInfo mediaInfo, int operation, int type){
-        ToastUtils.initActivity(f.getActivity());
-        if (f.getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || f.getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            f.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+    public static void performOperation(MediaChildAdFragment fragment, MediaDetailsInfo mediaInfo, int operation, int type){
+        ToastUtils.initActivity(fragment.getActivity());
+        if (fragment.getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || fragment.getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            fragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             return;
         }
         // Only operation 5 records the item in video history, before handing off the operation.
         if (operation == 5) {
-            LocalDataStore.addVideoHistory(f.getActivity(), mediaInfo);
+            LocalDataStore.addVideoHistory(fragment.getActivity(), mediaInfo);
         }
-        ((OperationListener) f.getActivity()).onOperation(new SetOperationBean(mediaInfo.getId(), mediaInfo.getImgUrl(), operation, type));
+        ((OperationListener) fragment.getActivity()).onOperation(new SetOperationBean(mediaInfo.getId(), mediaInfo.getImgUrl(), operation, type));
     }
 
     /**
      * Unlike performOperation, this requests through the activity, so the result goes to the
      * activity's callback rather than this fragment's. Both ask for WRITE then READ with code 0.
      */
-    public static boolean checkStoragePermission(MediaChildAdFragment f) {
-        if (f.getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || f.getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(f.getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+    public static boolean checkStoragePermission(MediaChildAdFragment fragment) {
+        if (fragment.getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || fragment.getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             return false;
         }
         return true;
