@@ -108,7 +108,6 @@ public class MediaFragment extends Fragment {
             this.position = (int) getArguments().get("position");
             this.page = getArguments().getInt("page", -1);
             this.categoryId = getArguments().getInt("categoryId");
-            this.mediaList = this.mediaList != null ? this.mediaList : null;
         }
         swipeRefreshLayout.setOnRefreshListener(new MediaRefreshListener(this));
         // mediaList can still be null when no "list" argument was passed; it is handed to the
