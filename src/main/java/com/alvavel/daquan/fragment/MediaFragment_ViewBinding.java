@@ -20,8 +20,8 @@ import com.alvavel.daquan.R;
  */
 public class MediaFragment_ViewBinding implements Unbinder {
     public MediaFragment target;
-    public View view;
-    public View view2;
+    public View setWallpaperView;
+    public View callerView;
 
     @UiThread
     public MediaFragment_ViewBinding(final MediaFragment target, View source) {
@@ -34,21 +34,21 @@ public class MediaFragment_ViewBinding implements Unbinder {
                 SwipeRefreshLayout.class);
         // rl_setDesktop and rl_setLock are required to exist; findRequiredViewAsType throws if
         // either is missing. The results are not kept.
-        RelativeLayout iv_wallpaper = Utils.findRequiredViewAsType(source, R.id.rl_setDesktop, "field " +
+        Utils.findRequiredViewAsType(source, R.id.rl_setDesktop, "field " +
                 "'rl_setDesktop'", RelativeLayout.class);
-        RelativeLayout iv_wallpaper_lock = Utils.findRequiredViewAsType(source, R.id.rl_setLock,
+        Utils.findRequiredViewAsType(source, R.id.rl_setLock,
                 "field 'rl_setLock'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, R.id.iv_set_wallpaper, "method 'clickView'");
+        setWallpaperView = Utils.findRequiredView(source, R.id.iv_set_wallpaper, "method 'clickView'");
         // The debouncing listener drops clicks arriving while an earlier click is still pending,
         // so a rapid double tap calls clickView once.
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        setWallpaperView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickView(p0);
             }
         });
-        view2 = Utils.findRequiredView(source, R.id.iv_caller, "method 'clickView'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        callerView = Utils.findRequiredView(source, R.id.iv_caller, "method 'clickView'");
+        callerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickView(p0);
@@ -68,9 +68,9 @@ public class MediaFragment_ViewBinding implements Unbinder {
         target.viewPager2 = null;
         target.swipeRefreshLayout=null;
 
-        view.setOnClickListener(null);
-        view = null;
-        view2.setOnClickListener(null);
-        view2 = null;
+        setWallpaperView.setOnClickListener(null);
+        setWallpaperView = null;
+        callerView.setOnClickListener(null);
+        callerView = null;
     }
 }
