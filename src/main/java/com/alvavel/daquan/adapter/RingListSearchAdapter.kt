@@ -45,23 +45,23 @@ class RingListSearchAdapter(val context: Context) :
     }
 
     override fun onBindViewHolder(holder: RingSearchListViewHolder, position: Int) {
-        val musicList = musicBeans[position]
+        val musicBean = musicBeans[position]
 
         val binding = holder.binding
 
-        binding.titleText.setText(musicList.muTitle)
-        binding.signerText.setText(musicList.signer)
-        binding.listenCountText.setText(musicList.listenCount)
+        binding.titleText.setText(musicBean.muTitle)
+        binding.signerText.setText(musicBean.signer)
+        binding.listenCountText.setText(musicBean.listenCount)
         // Glide cancels any earlier load into the same ImageView, so a recycled row never ends up
         // showing a previous item's cover.
-        Glide.with(context).load(musicList.muImg)
+        Glide.with(context).load(musicBean.muImg)
             .apply(
                 requestOptions,
             )
             .into(binding.coverImage)
         // Bound per row with the current item, so clicks follow the item after the row is
         // recycled.
-        holder.itemView.setOnClickListener(RingSearchClickListener(this, musicList))
+        holder.itemView.setOnClickListener(RingSearchClickListener(this, musicBean))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RingSearchListViewHolder {
