@@ -157,13 +157,13 @@ public class CategoryFragment extends Fragment {
                 ));
             }
             
-            ImageView mImageView = tab.getCustomView().findViewById(R.id.iv_line);
+            ImageView lineView = tab.getCustomView().findViewById(R.id.iv_line);
             // Only the first tab starts with its underline, matching setCurrentItem(0) below.
             // After that, the selection listener moves it.
             if (i == 0) {
-                mImageView.setVisibility(View.VISIBLE);
+                lineView.setVisibility(View.VISIBLE);
             }else {
-                mImageView.setVisibility(View.GONE);
+                lineView.setVisibility(View.GONE);
             }
         }
         tabLayoutOfDynamic.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
