@@ -189,12 +189,12 @@ class RingFragment : Fragment() {
         // Maps tab index to type id. For example, in the isOpen layout tab 1 maps to type 6. A
         // type with no list yet saves an empty list, and any other list is saved as a copy.
         val refreshBeans = musicByType[typeIds[selectedIndex]]
-        val first =
+        val playList =
             if (refreshBeans != null)
                 ArrayList(refreshBeans)
             else
                 ArrayList()
-        LocalDataStore.saveAudioPlayList(context, first)
+        LocalDataStore.saveAudioPlayList(context, playList)
     }
 
     override fun onCreateView(
