@@ -1,6 +1,5 @@
 package com.alvavel.daquan.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -64,10 +63,6 @@ class RingChildFragment(
      */
     var page = 1
     var reachedEnd = false
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
