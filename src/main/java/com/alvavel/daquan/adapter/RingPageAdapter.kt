@@ -50,7 +50,7 @@ class RingPageAdapter(
     override fun getPageTitle(position: Int): CharSequence {
         // The titles list needs at least as many entries as ids, or this throws for the extra
         // pages.
-        return "${titles[position]}"
+        return titles[position]
     }
 
 }
