@@ -21,9 +21,9 @@ final public class MusicSelectClickListener implements View.OnClickListener {
         // The selected state is flipped before the callback runs, so the callback receives the new
         // state.
         v.setSelected(!v.isSelected());
-        Function2 onLikeClick = adapter.getOnLikeClick();
-        if (onLikeClick != null) {
-            onLikeClick.invoke(bean, v.isSelected());
+        Function2 onPlayClick = adapter.getOnPlayClick();
+        if (onPlayClick != null) {
+            onPlayClick.invoke(bean, v.isSelected());
         }
     }
 }

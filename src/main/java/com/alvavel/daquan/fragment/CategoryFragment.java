@@ -157,13 +157,13 @@ public class CategoryFragment extends Fragment {
                 ));
             }
             
-            ImageView mImageView = tab.getCustomView().findViewById(R.id.iv_line);
+            ImageView lineView = tab.getCustomView().findViewById(R.id.iv_line);
             // Only the first tab starts with its underline, matching setCurrentItem(0) below.
             // After that, the selection listener moves it.
             if (i == 0) {
-                mImageView.setVisibility(View.VISIBLE);
+                lineView.setVisibility(View.VISIBLE);
             }else {
-                mImageView.setVisibility(View.GONE);
+                lineView.setVisibility(View.GONE);
             }
         }
         tabLayoutOfDynamic.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -190,19 +190,19 @@ public class CategoryFragment extends Fragment {
 
         viewPagerOfDynamic.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Every page change creates a new AdWallpaperManager and requests an interstitial
                 // ad.
                 new AdWallpaperManager(getActivity()).loadInsertAd();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

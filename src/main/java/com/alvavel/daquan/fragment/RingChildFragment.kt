@@ -1,6 +1,5 @@
 package com.alvavel.daquan.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +14,6 @@ import app.ui.listeners.RingOptionShowAction
 import app.main.core.callback.OperationListener
 import app.userstore.LocalDataStore
 import com.liaoinstan.springview.widget.SpringView
-import com.alvavel.daquan.MainActivity
 import com.alvavel.daquan.R
 import com.alvavel.daquan.adapter.MusicPageAdapter
 import com.alvavel.daquan.bean.EB_SetRing
@@ -36,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class RingChildFragment(
     val playCallback: ((data: MusicBean, action: String) -> Unit)? = null,
-    val progressCallback: ((progress: Int, list: List<MusicBean>) -> Unit)? = null
+    val musicBeansCallback: ((type: Int, musicBeans: List<MusicBean>) -> Unit)? = null
 ) : Fragment() {
 
 
@@ -58,20 +56,13 @@ class RingChildFragment(
     /**
      * Set after the first visible fetch, so later visibility changes send no request.
      */
-    var dataRequestd = false
+    var dataRequested = false
     lateinit var springView: SpringView
     /**
      * Starts at 1. Load-more advances it before requesting, and refresh resets it to 1.
      */
     var page = 1
     var reachedEnd = false
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        if (context is MainActivity) {
-            val mainActivity = context as MainActivity?
-        }
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -82,7 +73,6 @@ class RingChildFragment(
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        val musicBeans = ArrayList<MusicBean>()
 
         return view
     }
@@ -120,7 +110,7 @@ class RingChildFragment(
         pageAdapter = MusicPageAdapter(requireContext(), ArrayList<MusicBean>()).apply {
 
             //播放/暂停
-            onLikeClick = { bean, isPlay ->
+            onPlayClick = { bean, isPlay ->
                 if (isPlay) {
                     playCallback?.invoke(bean, "MUSIC_CONTROL_PLAY")
                 } else {
@@ -130,27 +120,27 @@ class RingChildFragment(
             }
 
             // Sends the opposite of the bean's current isLike, so each tap toggles the state.
-            onItemClick = { bean, position ->
+            onFavouriteClick = { bean, position ->
 
                 //喜欢接口
                 ServerApi.addOperation(bean, !bean.isLike, 2, LikeResponseCallback(this@RingChildFragment, bean, position))
             }
 
             // The host activity must implement OperationListener, or this cast fails.
-            onPlayClick = { bean ->
+            onDownloadClick = { bean ->
                 LocalDataStore.addAudioHistory(activity, bean)
                 (activity as OperationListener?)!!.onOperation(SetOperationBean(bean.id, bean.audioUrl, 5, 2))
 
             }
-            onMoreClick = { bean ->
+            onShareClick = { bean ->
                 (activity as OperationListener?)!!.onOperation(SetOperationBean(bean.id, bean.audioUrl, 9, 2))
 
 
             }
             // SetRingAction holds no state, so one shared instance serves every adapter.
-            onShareClick = SetRingAction
+            onSetRingClick = SetRingAction
 
-            onDownloadClick = {
+            onMoreClick = {
                 val ringOptionWindow = RingOptionWindow(requireContext())
                 ringOptionWindow.cancelCallback = RingOptionShowAction(ringOptionWindow, it)
                 ringOptionWindow.selectCallback =
@@ -212,9 +202,9 @@ class RingChildFragment(
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // Uses the current type and page, so this runs once per fragment instance.
-        if (isVisibleToUser && !dataRequestd) {
+        if (isVisibleToUser && !dataRequested) {
             ServerApi.getMusic(type, page, MusicListRefreshCallback(this, false))
-            dataRequestd = true
+            dataRequested = true
         }
     }
 
