@@ -1,5 +1,9 @@
 package com.alvavel.daquan.activity;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -28,20 +32,19 @@ import java.util.List;
  */
 public class PermissionSettingActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
-    public ActivityResultLauncher settingsLauncher;
+    public ActivityResultLauncher<Intent> settingsLauncher;
     public PermissionAdapter adapter;
 
     public PermissionSettingActivity() {
         // Registration must happen before the activity reaches STARTED, so it is done in the
         // constructor rather than in a click handler.
-        this.settingsLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        this.settingsLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onActivityResult(Object o) {
-                ActivityResult result = (ActivityResult) o;
+            public void onActivityResult(ActivityResult result) {
                 Log.d("TAG", "onActivityResult: " + result.getResultCode());
                 // The grant state may have changed on the screen that was just closed, so the rows
                 // are read again.
-                PermissionSettingActivity.this.refreshPermissionList();
+                refreshPermissionList();
             }
         });
     }
@@ -51,30 +54,23 @@ public class PermissionSettingActivity extends AppCompatActivity {
      * row is marked open only when checkSelfPermission returns PERMISSION_GRANTED (0).
      */
     public final void refreshPermissionList() {
-        ArrayList list = new ArrayList();
-        PermissionSettingActivity.PermissionInfo readStorage = new PermissionSettingActivity.PermissionInfo("android.permission.READ_EXTERNAL_STORAGE", "读取外部存储", "用于读取外部存储。", this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0);
-        list.add(readStorage);
-        PermissionSettingActivity.PermissionInfo phoneState = new PermissionSettingActivity.PermissionInfo("android.permission.READ_PHONE_STATE", "读取手机状态", "用于读取手机状态。", this.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0);
-        list.add(phoneState);
-        PermissionSettingActivity.PermissionInfo writeStorage = new PermissionSettingActivity.PermissionInfo("android.permission.WRITE_EXTERNAL_STORAGE", "写入外部存储", "用于写入外部存储。", this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0);
-        list.add(writeStorage);
-        PermissionSettingActivity.PermissionInfo callPhone = new PermissionSettingActivity.PermissionInfo("android.permission.CALL_PHONE", "来电管理", "用于来电设置。", this.checkSelfPermission("android.permission.CALL_PHONE") == 0);
-        list.add(callPhone);
+        ArrayList<PermissionInfo> list = new ArrayList<>();
+        list.add(new PermissionInfo(Manifest.permission.READ_EXTERNAL_STORAGE, "读取外部存储", "用于读取外部存储。", checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED));
+        list.add(new PermissionInfo(Manifest.permission.READ_PHONE_STATE, "读取手机状态", "用于读取手机状态。", checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED));
+        list.add(new PermissionInfo(Manifest.permission.WRITE_EXTERNAL_STORAGE, "写入外部存储", "用于写入外部存储。", checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED));
+        list.add(new PermissionInfo(Manifest.permission.CALL_PHONE, "来电管理", "用于来电设置。", checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED));
 
         for(int i = 0; i < list.size(); ++i) {
-            StringBuilder builder = new StringBuilder();
-            builder.append("permissionInfos: ");
-            builder.append(((PermissionSettingActivity.PermissionInfo) list.get(i)).toString());
-            Log.d("TAG", builder.toString());
+            Log.d("TAG", "permissionInfos: " + list.get(i));
         }
 
         // The first call creates the adapter and attaches it; later calls only swap the data, so
         // the RecyclerView is set up once.
         if (this.adapter == null) {
-            this.adapter = new PermissionSettingActivity.PermissionAdapter(list);
+            this.adapter = new PermissionAdapter(list);
             RecyclerView recyclerView = this.findViewById(2131297557);
             recyclerView.setAdapter(this.adapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(this,1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         } else {
             this.adapter.replaceData(list);
         }
@@ -88,8 +84,8 @@ public class PermissionSettingActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        this.getWindow().getDecorView().setSystemUiVisibility(1280);
-        this.getWindow().setStatusBarColor(0);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        this.getWindow().setStatusBarColor(Color.TRANSPARENT);
         this.setContentView(2131492914);
         View titleBar = this.findViewById(2131297330);
         titleBar.findViewById(2131297315).setOnClickListener(new PermissionCloseClickListener(this));
@@ -101,7 +97,7 @@ public class PermissionSettingActivity extends AppCompatActivity {
         this.refreshPermissionList();
     }
 
-    public class PermissionAdapter  extends BaseQuickAdapter {
+    public class PermissionAdapter extends BaseQuickAdapter<PermissionInfo, BaseViewHolder> {
         public PermissionAdapter(List<PermissionInfo> list) {
             super(2131493216, list);
         }
@@ -111,8 +107,7 @@ public class PermissionSettingActivity extends AppCompatActivity {
          * bind.
          */
         @Override
-        public void convert(BaseViewHolder holder, Object item) {
-            PermissionSettingActivity.PermissionInfo info = (PermissionSettingActivity.PermissionInfo)item;
+        public void convert(BaseViewHolder holder, PermissionInfo info) {
             holder.setText(2131297752, info.describe);
             holder.setText(2131299043, info.tips);
             holder.getView(2131296658).setSelected(info.open);
@@ -135,20 +130,8 @@ public class PermissionSettingActivity extends AppCompatActivity {
 
         @Override
         public String toString() {
-            StringBuilder builder = new StringBuilder();
-            builder.append("PermissionInfo{name='");
-            builder.append(this.name);
-            builder.append('\'');
-            builder.append(", describe='");
-            builder.append(this.describe);
-            builder.append('\'');
-            builder.append(", tips='");
-            builder.append(this.tips);
-            builder.append('\'');
-            builder.append(", isOpen=");
-            builder.append(this.open);
-            builder.append('}');
-            return builder.toString();
+            return "PermissionInfo{name='" + name + '\'' + ", describe='" + describe + '\'' + ", tips='" + tips + '\''
+                    + ", isOpen=" + open + '}';
         }
     }
 }
