@@ -1,9 +1,12 @@
 package com.alvavel.daquan.activity;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -66,8 +69,6 @@ import java.util.Stack;
  */
 public class PlayMusicActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_VALUE = 0x00;
-
     @BindView(R.id.title)
     public TextView tv_title;
     @BindView(2131297721)
@@ -97,7 +98,7 @@ public class PlayMusicActivity extends AppCompatActivity {
     public PlayerReceiver playerReceiver;
     public MusicBean musicBean;
     public PermissionCheckDialog permissionDialog;
-    public AdWallpaperManager playbackController;
+    public AdWallpaperManager operationManager;
     public RotateAnimation coverAnimation;
 
     public boolean fromControl = false;
@@ -116,8 +117,8 @@ public class PlayMusicActivity extends AppCompatActivity {
     public void clickView(View v) {
         // Every click replaces the controller. onActivityResult only reaches the one created by
         // the latest click.
-        playbackController = new AdWallpaperManager(this);
-        playbackController.callback = new PlayMusicCallback() {
+        operationManager = new AdWallpaperManager(this);
+        operationManager.callback = new PlayMusicCallback() {
             @Override
             public void onComplete() {
                 // The controller goes on only when checkPermissions finds nothing missing;
@@ -125,7 +126,7 @@ public class PlayMusicActivity extends AppCompatActivity {
                 if (!PlayMusicActivity.checkPermissions(PlayMusicActivity.this)) {
                     return;
                 }
-                playbackController.downloadAndApply();
+                operationManager.downloadAndApply();
             }
 
             @Override
@@ -154,14 +155,14 @@ public class PlayMusicActivity extends AppCompatActivity {
                     return;
                 }
                 LocalDataStore.addAudioHistory(this, musicBean);
-                playbackController.requestAction(musicBean.getId(), musicBean.getAudioUrl(), 5, 2);
+                operationManager.requestAction(musicBean.getId(), musicBean.getAudioUrl(), 5, 2);
 
                 break;
             case 2131296657:
                 if (!ensureStoragePermission()) {
                     return;
                 }
-                playbackController.requestAction(musicBean.getId(), musicBean.getAudioUrl(), 9, 2);
+                operationManager.requestAction(musicBean.getId(), musicBean.getAudioUrl(), 9, 2);
                 break;
             case 2131296638:  //循环
                 // Cycles 0 → 1 → 2 → 0. The icon and the broadcast value both come from the new
@@ -190,7 +191,7 @@ public class PlayMusicActivity extends AppCompatActivity {
                         if (!ensureStoragePermission()) {
                             return;
                         }
-                        playbackController.requestAction(bean.getId(), bean.getAudioUrl(), type, 2);
+                        operationManager.requestAction(bean.getId(), bean.getAudioUrl(), type, 2);
                     }
                 });
                 break;
@@ -220,29 +221,29 @@ public class PlayMusicActivity extends AppCompatActivity {
     }
 
     //检查所需权限
-    public static boolean checkPermissions(PlayMusicActivity playMusicActivity) {
+    public static boolean checkPermissions(PlayMusicActivity activity) {
         // Cleared so entries left over from an earlier round are not requested again.
-        playMusicActivity.permissionStack.clear();
-        ArrayList arrayList = new ArrayList();
-        if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
-            arrayList.add("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
+        activity.permissionStack.clear();
+        ArrayList<String> missing = new ArrayList<>();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
+            missing.add(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
         }
-        if (playMusicActivity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 || playMusicActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
-            arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            missing.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+            missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (playMusicActivity.checkSelfPermission("android.permission.CALL_PHONE") != 0) {
-            arrayList.add("android.permission.CALL_PHONE");
+        if (activity.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            missing.add(Manifest.permission.CALL_PHONE);
         }
-        if (!Settings.System.canWrite(playMusicActivity)) {
-            arrayList.add("android.settings.action.MANAGE_WRITE_SETTINGS");
+        if (!Settings.System.canWrite(activity)) {
+            missing.add(Settings.ACTION_MANAGE_WRITE_SETTINGS);
         }
-        if (arrayList.isEmpty()) {
+        if (missing.isEmpty()) {
             return true;
         }
-        PermissionRequestDialog permissionRequestDialog = new PermissionRequestDialog(arrayList);
-        permissionRequestDialog.setListener(new PermissionDialogListener(playMusicActivity, arrayList));
-        permissionRequestDialog.show(playMusicActivity.getSupportFragmentManager(), "PermissionRequestDialog");
+        PermissionRequestDialog permissionRequestDialog = new PermissionRequestDialog(missing);
+        permissionRequestDialog.setListener(new PermissionDialogListener(activity, missing));
+        permissionRequestDialog.show(activity.getSupportFragmentManager(), "PermissionRequestDialog");
         return false;
     }
 
@@ -254,27 +255,27 @@ public class PlayMusicActivity extends AppCompatActivity {
         if (permissionStack.size() == 0) {
             return;
         }
-        String pop = permissionStack.pop();
-        if (pop.equals("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION")) {
+        String permission = permissionStack.pop();
+        if (permission.equals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)) {
             // Checked again because access may have been granted since the list was built.
-            if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
-                startActivityForResult(new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"), 200);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION), 200);
                 return;
             }
             requestNextPermission();
-        } else if (pop.equals("android.permission.READ_EXTERNAL_STORAGE")) {
-            ArrayList arrayList = new ArrayList();
-            arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
-            arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
+        } else if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            ArrayList<String> storagePermissions = new ArrayList<>();
+            storagePermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            storagePermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             // Read and write are requested together in one call, so a second entry is popped here
             // as well and dropped without being checked.
             permissionStack.pop();
-            ActivityCompat.requestPermissions(this, (String[]) arrayList.toArray(new String[arrayList.size()]), 200);
+            ActivityCompat.requestPermissions(this, storagePermissions.toArray(new String[storagePermissions.size()]), 200);
             return;
-        } else if (pop.equals("android.permission.CALL_PHONE")) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CALL_PHONE"}, 200);
+        } else if (permission.equals(Manifest.permission.CALL_PHONE)) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 200);
             return;
-        } else if (pop.equals("android.settings.action.MANAGE_WRITE_SETTINGS")) {
+        } else if (permission.equals(Settings.ACTION_MANAGE_WRITE_SETTINGS)) {
             PermissionCheckDialog permissionCheckDialog = new PermissionCheckDialog();
             permissionCheckDialog.setMessage("设置铃声需要允许修改系统配置");
             permissionCheckDialog.setListener(new PlayMusicPermissionListener(this));
@@ -289,8 +290,8 @@ public class PlayMusicActivity extends AppCompatActivity {
      * so this must not run earlier.
      */
     public final boolean ensureStoragePermission() {
-        if (Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager()) {
-            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()) {
+            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 this.permissionDialog.setMessage("设置铃声需要允许写入，修改所有文件，才可继续使用");
 
                 this.permissionDialog.setListener(new StoragePermissionListener(this));
@@ -335,8 +336,6 @@ public class PlayMusicActivity extends AppCompatActivity {
             }
             img_collect.setSelected(musicBean.isLike());
 
-            String imageUrl = musicBean.getMuImg();
-            ImageView into = img_cover;
             RequestOptions transform = new RequestOptions()
                     .centerCrop()
                     .placeholder(2131231211)
@@ -346,9 +345,9 @@ public class PlayMusicActivity extends AppCompatActivity {
                     .transform(new CoverTransformation());
             Glide.with(this)
                     .asBitmap()
-                    .load(imageUrl)
+                    .load(musicBean.getMuImg())
                     .apply(transform)
-                    .into(into);
+                    .into(img_cover);
         }
     }
 
@@ -365,8 +364,8 @@ public class PlayMusicActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only handled once a click has created a controller; before that, the result is ignored.
-        if (requestCode == 2002 && this.playbackController != null) {
-            this.playbackController.prepareAd();
+        if (requestCode == 2002 && operationManager != null) {
+            operationManager.prepareAd();
         }
         if (requestCode == 200) {
             requestNextPermission();
@@ -377,8 +376,8 @@ public class PlayMusicActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.getWindow().getDecorView().setSystemUiVisibility(1280);
-        this.getWindow().setStatusBarColor(0);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        this.getWindow().setStatusBarColor(Color.TRANSPARENT);
 
 
         if (getSupportActionBar() != null) {
@@ -448,8 +447,8 @@ public class PlayMusicActivity extends AppCompatActivity {
                 }
                 // Only the first result is checked. An empty result, as when the request is
                 // cancelled, counts as not denied.
-                if (permissions.length != 0 && grantResults[0] != 0) {
-                    Toast.makeText(this, "获取权限失败，请允许存储权限后再试", 0).show();
+                if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(this, "获取权限失败，请允许存储权限后再试", Toast.LENGTH_SHORT).show();
                 } else if (!Settings.System.canWrite(this)) {
                     this.permissionDialog.setMessage("设置铃声需要允许修改系统配置");
                     this.permissionDialog.setListener(new PlayMusicPermissionListener(this));
@@ -457,11 +456,11 @@ public class PlayMusicActivity extends AppCompatActivity {
                     return;
                 }
                 return;
-            } else if (permissions.length != 0 && grantResults[0] != 0) {
-                Toast.makeText(this, "获取权限失败，请允许存储权限后再试", 0).show();
+            } else if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "获取权限失败，请允许存储权限后再试", Toast.LENGTH_SHORT).show();
             }
-        } else if (permissions.length != 0 && grantResults[0] != 0) {
-            Toast.makeText(this, "获取权限失败，请允许存储权限后再试", 0).show();
+        } else if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(this, "获取权限失败，请允许存储权限后再试", Toast.LENGTH_SHORT).show();
         } else {
             // Granted, so the next pending permission on the stack is requested.
             requestNextPermission();
