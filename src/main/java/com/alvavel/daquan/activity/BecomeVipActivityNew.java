@@ -88,7 +88,6 @@ public class BecomeVipActivityNew extends AppCompatActivity  {
         }
     };
     public Timer countDownTimer;
-    public static final int DEFAULT_SELECTION = 0;
     @SuppressLint("HandlerLeak")
     public Handler payResultHandler = new Handler() {
         @Override

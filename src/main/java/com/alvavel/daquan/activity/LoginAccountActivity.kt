@@ -25,10 +25,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class LoginAccountActivity : AppCompatActivity() {
-    companion object {
-        const val defaultCode = 0
-    }
-
     lateinit var binding: ActivityLoginAccountBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

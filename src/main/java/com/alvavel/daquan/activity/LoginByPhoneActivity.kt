@@ -28,8 +28,6 @@ import org.greenrobot.eventbus.ThreadMode
 
 class LoginByPhoneActivity : AppCompatActivity() {
     companion object {
-        const val defaultCode = 0
-
         @JvmStatic
         fun sendVerifyCode(activity: LoginByPhoneActivity) {
             val service = TrackZManager.Holder.instance

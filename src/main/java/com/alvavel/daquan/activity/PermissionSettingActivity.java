@@ -31,7 +31,6 @@ import java.util.List;
  * list is rebuilt on every resume and after returning from a launched screen.
  */
 public class PermissionSettingActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public ActivityResultLauncher<Intent> settingsLauncher;
     public PermissionAdapter adapter;
 

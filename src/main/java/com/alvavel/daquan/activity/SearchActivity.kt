@@ -28,10 +28,6 @@ import com.alvavel.daquan.databinding.ActivitySearchBinding
 import com.alvavel.daquan.net.ServerApi
 
 class SearchActivity : AppCompatActivity(), OperationListener {
-    companion object {
-        const val defaultCode = 0
-    }
-
     @JvmField var searchHistory: ArrayList<String>? = null
     lateinit var hotWordsAdapter: HotWordsAdapter
     lateinit var searchHistoryAdapter: StringListAdapter

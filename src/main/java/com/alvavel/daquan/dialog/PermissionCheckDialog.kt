@@ -20,10 +20,6 @@ class PermissionCheckDialog : DialogFragment() {
 
     private var message: String = ""
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     interface ActionListener {
         fun onAction()
     }
@@ -42,7 +38,7 @@ class PermissionCheckDialog : DialogFragment() {
             setBackgroundDrawableResource(R.color.transparent)
             // Insets the content 16dp on the left and 15dp on the right, with no top or bottom
             // padding.
-            decorView.setPadding(SizeUtils.dp2px(16f), DEFAULT_FLAG, SizeUtils.dp2px(15f), DEFAULT_FLAG)
+            decorView.setPadding(SizeUtils.dp2px(16f), 0, SizeUtils.dp2px(15f), 0)
             val params = attributes
             params.width  = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -24,10 +24,6 @@ class PermissionRequestDialog() : DialogFragment() {
     private val permissionList: List<String>
         get() = requireArguments().getStringArrayList("permissionList").orEmpty()
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     lateinit var rootView: View
 
     interface ConfirmListener {

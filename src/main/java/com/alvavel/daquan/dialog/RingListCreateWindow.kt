@@ -21,10 +21,6 @@ class RingListCreateWindow(
     private val context: Context,
     val confirmCallback: (Boolean) -> Unit) : BasePopupWindow(context) {
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     private val binding by lazy {
         WindowRingListCreateBinding.inflate(LayoutInflater.from(context))
     }

@@ -15,10 +15,6 @@ import razerdp.util.animation.TranslationConfig
 
 class RingListWindow(private val context: Context) : BasePopupWindow(context) {
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     val binding by lazy {
         WindowRingListBinding.inflate(LayoutInflater.from(context))
     }

@@ -16,10 +16,6 @@ import razerdp.util.animation.TranslationConfig
 
 class RingOptionWindow(private val context: Context) : BasePopupWindow(context) {
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     private val binding by lazy {
         WindowRingOptionBinding.inflate(LayoutInflater.from(context))
     }

@@ -9,10 +9,6 @@ import com.alvavel.daquan.databinding.DialogTipStyleBinding
 
 class TipStyleDialog : DialogFragment() {
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     /**
      * Assigned in onCreateView; reading it earlier throws.
      */
