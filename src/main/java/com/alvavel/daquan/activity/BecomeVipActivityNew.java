@@ -285,9 +285,8 @@ public class BecomeVipActivityNew extends AppCompatActivity  {
         super.onPause();
         // Saves the remaining count so the next initView resumes from it. commit() writes
         // synchronously.
-        long countDownTime = countDownMillis;
-        SharedPreferences.Editor editor = this.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
-        editor.putLong("countDownTime", countDownTime);
+        SharedPreferences.Editor editor = getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
+        editor.putLong("countDownTime", countDownMillis);
         editor.commit();
     }
 

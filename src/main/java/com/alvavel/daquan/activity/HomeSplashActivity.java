@@ -44,8 +44,8 @@ public class HomeSplashActivity extends AppCompatActivity {
         }
         ServerApi.login(new OnResponseListener() {
             @Override
-            public void onSuccess(Object o) {
-                LoginNewBean bean = (LoginNewBean) o;
+            public void onSuccess(Object result) {
+                LoginNewBean bean = (LoginNewBean) result;
                 if (bean != null) {
                     Net.get().clear();
                     LocalDataStore.saveToken(HomeSplashActivity.this, bean.getAuthorization());

@@ -1,5 +1,6 @@
 package com.alvavel.daquan.activity
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -31,9 +32,9 @@ class LoginAccountActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val decorView: View = getWindow().getDecorView()
         // Layout-fullscreen plus layout-stable lets the content draw behind the status bar. The
-        // colour 0 set next is fully transparent ARGB, so the layout shows through the bar.
+        // transparent colour set next lets the layout show through the bar.
         decorView.setSystemUiVisibility((View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE))
-        getWindow().setStatusBarColor(0)
+        getWindow().setStatusBarColor(Color.TRANSPARENT)
         getSupportActionBar()?.hide()
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_login_account)
         // Paired with the unregister in onDestroy, so WeChat code events reach this screen only
@@ -67,7 +68,6 @@ class LoginAccountActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(loginCode: EB_WxLoginCode) {
         println("得到微信授权code" + loginCode.code)
-        val t = 0
-        ServerApi.loginByWx(t, loginCode.code, LoginAccountResponseListener(this))
+        ServerApi.loginByWx(0, loginCode.code, LoginAccountResponseListener(this))
     }
 }

@@ -90,8 +90,6 @@ class LoginByPhoneActivity : AppCompatActivity() {
                 isEnabled = false
             }
         }
-        if (secondsLeft > 0) {
-        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -103,7 +103,7 @@ public class RingListDetailsActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.tv_edit:
-                startActivity(new Intent(RingListDetailsActivity.this, EditRingListActivity.class).putExtra("data", ringListDetails));
+                startActivity(new Intent(this, EditRingListActivity.class).putExtra("data", ringListDetails));
                 break;
         }
 

@@ -60,7 +60,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.tv_callUs:
                 ClipboardManager manager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // Copies the qq_number string resource to the clipboard.
-                ClipData data = ClipData.newPlainText("Label", getResources().getString(com.alvavel.daquan.R.string.qq_number));
+                ClipData data = ClipData.newPlainText("Label", getResources().getString(R.string.qq_number));
                 manager.setPrimaryClip(data);
                 ToastUtils.showToast(this,"已将QQ群号复制到粘贴板");
                 break;
@@ -71,8 +71,7 @@ public class SettingActivity extends BaseActivity {
 				WebViewActivity.start(this, 1);
                 break;
             case R.id.rl_aboutUs: //关于软件
-                Intent intent = new Intent(this, AboutUsActivity.class);
-                startActivity(new Intent(intent));
+                startActivity(new Intent(this, AboutUsActivity.class));
                 break;
             case R.id.tv_loginOut:
                 new ConfirmDialog(this, "确定退出登录吗？", new SettingLogoutWithWxCallback(this));
