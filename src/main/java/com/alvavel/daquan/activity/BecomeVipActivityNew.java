@@ -289,11 +289,4 @@ public class BecomeVipActivityNew extends AppCompatActivity  {
         editor.putLong("countDownTime", countDownMillis);
         editor.commit();
     }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    public final void initData() {}
 }

@@ -11,8 +11,7 @@ import butterknife.internal.Utils;
 import com.alvavel.daquan.R;
 
 /**
- * Binds only the back button. Its click calls handleBack, although the lookup description names
- * clickBack.
+ * Binds only the back button, whose click calls handleBack.
  */
 public final class SearchActivity_ViewBinding implements Unbinder {
   public SearchActivity target;
@@ -24,7 +23,7 @@ public final class SearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'handleBack'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,7 +40,7 @@ public class SearchMusicActivity_ViewBinding implements Unbinder {
         target.clickBack(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_search, "method 'clickSearch'");
+    view = Utils.findRequiredView(source, R.id.tv_search, "method 'searchMusic'");
     viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

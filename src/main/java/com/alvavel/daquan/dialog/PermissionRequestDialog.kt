@@ -37,16 +37,11 @@ class PermissionRequestDialog() : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view  = LayoutInflater.from(requireContext())
+        return LayoutInflater.from(requireContext())
             .inflate(R.layout.dialog_permission_request, container,false)
             .also {
                 rootView = it
             }
-        return view
-    }
-
-    override fun onStart() {
-        super.onStart()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

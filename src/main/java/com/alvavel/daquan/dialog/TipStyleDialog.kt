@@ -25,10 +25,6 @@ class TipStyleDialog : DialogFragment() {
         return binding.root
     }
 
-    override fun onStart() {
-        super.onStart()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
