@@ -18,6 +18,6 @@ public class AgreementSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        WebViewActivity.start(activity.context, 0);
+        WebViewActivity.start(activity, 0);
     }
 }

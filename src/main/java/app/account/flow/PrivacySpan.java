@@ -18,6 +18,6 @@ public class PrivacySpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        WebViewActivity.start(activity.context, 1);
+        WebViewActivity.start(activity, 1);
     }
 }

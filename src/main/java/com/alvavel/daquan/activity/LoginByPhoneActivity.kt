@@ -96,8 +96,7 @@ class LoginByPhoneActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         ToastUtils.attach(this)
         this.binding = ActivityLoginByPhoneBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
         EventBus.getDefault().register(this)
         // Syncs the checkbox with agreed, which starts false, before the toggle listener is
         // attached.

@@ -1,6 +1,5 @@
 package com.alvavel.daquan.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -22,13 +21,11 @@ import app.account.flow.PrivacySpan;
  * After a phone login: shows the number the account is bound to, under the agreement links.
  */
 public class LoginMobileAfterActivity extends AppCompatActivity {
-    public Context context;
     public EditText et_phone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = this;
         setContentView(R.layout.activity_login_mobile_after);
         et_phone = findViewById(R.id.et_phone);
         String notice = "登录即同意《用户协议》和《隐私政策》";

@@ -51,7 +51,6 @@ class PermissionCheckDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val titleView   = view.findViewById<TextView>(R.id.title_text)
         val messageView = view.findViewById<TextView>(R.id.message_text)
         val closeView   = view.findViewById<ImageView>(R.id.close_view)
         val actionView  = view.findViewById<TextView>(R.id.action_text)
