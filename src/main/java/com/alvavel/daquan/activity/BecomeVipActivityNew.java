@@ -88,7 +88,6 @@ public class BecomeVipActivityNew extends AppCompatActivity  {
         }
     };
     public Timer countDownTimer;
-    public static final int DEFAULT_SELECTION = 0;
     @SuppressLint("HandlerLeak")
     public Handler payResultHandler = new Handler() {
         @Override
@@ -286,16 +285,8 @@ public class BecomeVipActivityNew extends AppCompatActivity  {
         super.onPause();
         // Saves the remaining count so the next initView resumes from it. commit() writes
         // synchronously.
-        long countDownTime = countDownMillis;
-        SharedPreferences.Editor editor = this.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
-        editor.putLong("countDownTime", countDownTime);
+        SharedPreferences.Editor editor = getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
+        editor.putLong("countDownTime", countDownMillis);
         editor.commit();
     }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    public final void initData() {}
 }

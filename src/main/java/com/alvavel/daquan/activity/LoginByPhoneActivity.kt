@@ -28,8 +28,6 @@ import org.greenrobot.eventbus.ThreadMode
 
 class LoginByPhoneActivity : AppCompatActivity() {
     companion object {
-        const val defaultCode = 0
-
         @JvmStatic
         fun sendVerifyCode(activity: LoginByPhoneActivity) {
             val service = TrackZManager.Holder.instance
@@ -92,16 +90,13 @@ class LoginByPhoneActivity : AppCompatActivity() {
                 isEnabled = false
             }
         }
-        if (secondsLeft > 0) {
-        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ToastUtils.attach(this)
         this.binding = ActivityLoginByPhoneBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
         EventBus.getDefault().register(this)
         // Syncs the checkbox with agreed, which starts false, before the toggle listener is
         // attached.

@@ -20,10 +20,6 @@ class PermissionCheckDialog : DialogFragment() {
 
     private var message: String = ""
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     interface ActionListener {
         fun onAction()
     }
@@ -42,7 +38,7 @@ class PermissionCheckDialog : DialogFragment() {
             setBackgroundDrawableResource(R.color.transparent)
             // Insets the content 16dp on the left and 15dp on the right, with no top or bottom
             // padding.
-            decorView.setPadding(SizeUtils.dp2px(16f), DEFAULT_FLAG, SizeUtils.dp2px(15f), DEFAULT_FLAG)
+            decorView.setPadding(SizeUtils.dp2px(16f), 0, SizeUtils.dp2px(15f), 0)
             val params = attributes
             params.width  = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -55,7 +51,6 @@ class PermissionCheckDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val titleView   = view.findViewById<TextView>(R.id.title_text)
         val messageView = view.findViewById<TextView>(R.id.message_text)
         val closeView   = view.findViewById<ImageView>(R.id.close_view)
         val actionView  = view.findViewById<TextView>(R.id.action_text)

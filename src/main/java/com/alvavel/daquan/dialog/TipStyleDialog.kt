@@ -9,10 +9,6 @@ import com.alvavel.daquan.databinding.DialogTipStyleBinding
 
 class TipStyleDialog : DialogFragment() {
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     /**
      * Assigned in onCreateView; reading it earlier throws.
      */
@@ -27,10 +23,6 @@ class TipStyleDialog : DialogFragment() {
     ): View? {
         binding = DialogTipStyleBinding.inflate(inflater)
         return binding.root
-    }
-
-    override fun onStart() {
-        super.onStart()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
