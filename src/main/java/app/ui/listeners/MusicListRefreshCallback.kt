@@ -8,7 +8,7 @@ import com.alvavel.daquan.bean.MusicBean
 
 class MusicListRefreshCallback(
     private val fragment: RingChildFragment,
-    private val append: Boolean
+    private val replace: Boolean
 ) : OnResponseListener {
     override fun onError(code: String, message: String, data: String?) {
         Log.d("RingChildFragment", "onError: $code == $message == $data")
@@ -24,9 +24,9 @@ class MusicListRefreshCallback(
         }
         Log.d("RingChildFragment", "onSuccess: ${fragment.type} == ${fragment.page} == ${listBean?.getList()?.size}")
         listBean?.getList()?.let {
-            // When append is true the new page replaces the shown list; when false it goes after
+            // When replace is true the new page replaces the shown list; when false it goes after
             // the current items.
-            val musicBeans: List<MusicBean> = if (append) it else fragment.pageAdapter!!.musicBeans + it
+            val musicBeans: List<MusicBean> = if (replace) it else fragment.pageAdapter!!.musicBeans + it
             fragment.pageAdapter!!.refreshData(musicBeans)
             fragment.musicBeansCallback?.invoke(fragment.type, musicBeans)
         }
