@@ -26,19 +26,19 @@ public class CategoryChildResponseListener implements OnResponseListener {
     public void onSuccess(Object object) {
         ArrayList<MediaDetailsInfo> list = new ArrayList<>();
         // type 0 expects a VideoListBean and any other type an ImageListBean. A null bean keeps
-        // the previous loading value.
+        // the previous isLastPage value.
         if (categoryChildFragment.type == 0) {
             VideoListBean videoListBean = (VideoListBean) object;
             if (videoListBean != null) {
-                // loading holds the last-page flag and is inverted further down to enable or
+                // isLastPage is inverted further down to enable or
                 // disable load-more.
-                categoryChildFragment.loading = videoListBean.isLastPage();
+                categoryChildFragment.isLastPage = videoListBean.isLastPage();
                 list = videoListBean.getList();
             }
         } else {
             ImageListBean imageList = (ImageListBean) object;
             if (imageList != null) {
-                categoryChildFragment.loading = imageList.isLastPage();
+                categoryChildFragment.isLastPage = imageList.isLastPage();
                 list = imageList.getPhotoList();
             }
         }
@@ -69,7 +69,7 @@ public class CategoryChildResponseListener implements OnResponseListener {
             // false.
             categoryChildFragment.adapter.setLoadMoreEnabled(false);
         }
-        categoryChildFragment.adapter.setLoadMoreEnabled(!categoryChildFragment.loading);
+        categoryChildFragment.adapter.setLoadMoreEnabled(!categoryChildFragment.isLastPage);
 
         categoryChildFragment.refreshLayout.setRefreshing(false);
     }

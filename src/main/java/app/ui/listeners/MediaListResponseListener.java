@@ -36,13 +36,13 @@ public class MediaListResponseListener implements OnResponseListener {
             if (videoListBean != null) {
                 // Stores the last-page flag, which blocks further page loads in
                 // MediaPageChangeListener.
-                mediaFragment.isRefreshing = videoListBean.isLastPage();
+                mediaFragment.isLastPage = videoListBean.isLastPage();
                 list = videoListBean.getList();
             }
         } else {
             ImageListBean imageList = (ImageListBean) object;
             if (imageList != null) {
-                mediaFragment.isRefreshing = imageList.isLastPage();
+                mediaFragment.isLastPage = imageList.isLastPage();
                 list = imageList.getPhotoList();
             }
         }

@@ -49,8 +49,8 @@ public class MediaPageChangeListener extends ViewPager2.OnPageChangeCallback{
             System.out.println("onPageSelected===" + position);
 
             // Load the next page once the last item is shown
-            if (mediaFragment.position == mediaFragment.mediaList.size() - 1 && !mediaFragment.isRefreshing && mediaFragment.page != -1) {
-                // Runs only on the last item. isRefreshing holds the server's last-page flag, and
+            if (mediaFragment.position == mediaFragment.mediaList.size() - 1 && !mediaFragment.isLastPage && mediaFragment.page != -1) {
+                // Runs only on the last item. isLastPage holds the server's last-page flag, and
                 // a page of -1 stops any further loading.
                 mediaFragment.page++;
                 ServerApi.getResourceListByCategoryId(mediaFragment.mediaType, mediaFragment.page, mediaFragment.categoryId, new MediaListResponseListener(mediaFragment));

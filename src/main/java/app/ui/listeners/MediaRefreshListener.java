@@ -20,7 +20,7 @@ public class MediaRefreshListener implements SwipeRefreshLayout.OnRefreshListene
         if (this.fragment.page == -1) {
             this.fragment.swipeRefreshLayout.setRefreshing(false);
         } else {
-            this.fragment.isRefreshing = false;
+            this.fragment.isLastPage = false;
             this.fragment.mediaList.clear();
             this.fragment.adapter.notifyDataSetChanged();
             this.fragment.page = 1;

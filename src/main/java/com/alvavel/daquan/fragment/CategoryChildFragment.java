@@ -43,7 +43,7 @@ public class CategoryChildFragment extends Fragment {
      * MediaDetailsActivity.start together with items.
      */
     public int page = 1;
-    public boolean loading = false;
+    public boolean isLastPage = false;
     public int categoryId = 0;
     
     @Override

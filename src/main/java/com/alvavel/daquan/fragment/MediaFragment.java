@@ -64,7 +64,7 @@ public class MediaFragment extends Fragment {
      * it must stay within the list's bounds.
      */
     public int position = 0;
-    public boolean isRefreshing = false;
+    public boolean isLastPage = false;
     public int page = -1;
     public int lastPosition = 0;
     public int mediaType;

@@ -170,7 +170,7 @@ public class MediaDetailsActivityTest {
         assertEquals(11, pager.lastPosition);
         waitFor(() -> pager.mediaList.size() == 14);
         assertEquals(2, pager.page);
-        assertTrue(pager.isRefreshing);
+        assertTrue(pager.isLastPage);
         pager.viewPager2.setCurrentItem(13, false);
         idle();
         assertEquals(pager.mediaList.get(13).getId(), currentPage(details).mediaInfo.getId());
