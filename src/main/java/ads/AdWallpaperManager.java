@@ -507,9 +507,9 @@ public class AdWallpaperManager {
         boolean showInnerAd = true;
         // The map is created lazily. It is keyed by activity class name and marked true before the
         // load starts.
-        if (MyApplication.permissionMap == null)
-            MyApplication.permissionMap = new HashMap<>();
-        MyApplication.permissionMap.put(localClassName, showInnerAd);
+        if (MyApplication.insertAdActivities == null)
+            MyApplication.insertAdActivities = new HashMap<>();
+        MyApplication.insertAdActivities.put(localClassName, showInnerAd);
         System.out.println("加载插屏广告=========");
         //创建TTAdNative对象,用于调用广告请求接口
         TTAdManager ttAdManager = TTAdSdk.getAdManager();

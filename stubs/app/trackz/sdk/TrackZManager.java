@@ -57,7 +57,7 @@ public class TrackZManager {
                 .build()
                 .create(Service.class);
         api = service;
-        deviceConfig = new DeviceConfig(AppUtils.getChannelId("xiaomi"), MyApplication.baseUrl, context.getPackageName());
+        deviceConfig = new DeviceConfig(AppUtils.getChannelId("xiaomi"), MyApplication.oaid, context.getPackageName());
         userUuid = LocalDataStore.getUserId(context);
         token = LocalDataStore.getToken(context);
         session = token;

@@ -20,7 +20,7 @@ public class BecomeVipPayCallback implements OnResponseListener {
         // are sent next, and then the page closes.
         MyApplication.setUserInfo((UserInfo) result);
         ServerApi.postPayType(activity.payType);
-        ServerApi.postOperation(MyApplication.sessionToken, MyApplication.versionCode, 6);
+        ServerApi.postOperation(MyApplication.lastMediaId, MyApplication.lastMediaType, 6);
         activity.finish();
     }
 

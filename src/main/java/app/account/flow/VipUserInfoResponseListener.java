@@ -19,7 +19,7 @@ public class VipUserInfoResponseListener implements OnResponseListener {
     public void onSuccess(Object response) {
         MyApplication.setUserInfo((UserInfo) response);
         ServerApi.postPayType(0);
-        ServerApi.postOperation(MyApplication.sessionToken, MyApplication.versionCode, 6);
+        ServerApi.postOperation(MyApplication.lastMediaId, MyApplication.lastMediaType, 6);
         activity.finish();
     }
 

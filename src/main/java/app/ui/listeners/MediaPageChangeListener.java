@@ -77,8 +77,8 @@ public class MediaPageChangeListener extends ViewPager2.OnPageChangeCallback{
             // release the players instead.
             if (position < mediaFragment.mediaList.size() && mediaFragment.mediaList.get(position).getLayoutType() == 0) {
                 ServerApi.postServerWatch("" + mediaFragment.mediaType, mediaFragment.mediaList.get(position).getId());
-                MyApplication.sessionToken = mediaFragment.mediaList.get(position).getId();
-                MyApplication.versionCode = mediaFragment.mediaType;
+                MyApplication.lastMediaId = mediaFragment.mediaList.get(position).getId();
+                MyApplication.lastMediaType = mediaFragment.mediaType;
             } else {
                 Jzvd.releaseAllVideos();
             }

@@ -119,20 +119,20 @@ class MyApplication : Application() {
 
         /** The device OAID; empty while no OAID provider is available. */
         @JvmField
-        var baseUrl: String? = null
+        var oaid: String? = null
 
         /** The id and media type of the last media page viewed. */
         @JvmField
-        var sessionToken: String? = null
+        var lastMediaId: String? = null
 
         @JvmField
-        var versionCode: Int = 0
+        var lastMediaType: Int = 0
 
         @JvmField
         var wxApi: IWXAPI? = null
 
         @JvmField
-        var permissionMap: HashMap<String, Boolean>? = null
+        var insertAdActivities: HashMap<String, Boolean>? = null
 
         private var proxyServer: ProxyServer? = null
 

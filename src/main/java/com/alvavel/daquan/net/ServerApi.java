@@ -118,11 +118,11 @@ public class ServerApi {
         HashMap<String, Object> params = new HashMap<>();
         params.put("channel", "" + AppUtils.getChannelId("xiaomi"));
         params.put("codeVersion", AppUtils.getVersionCode(MyApplication.getInstance()));
-        // The deviceId is chosen in order: MyApplication.baseUrl if it is non-empty and does not
+        // The deviceId is chosen in order: MyApplication.oaid if it is non-empty and does not
         // contain the all-zero prefix, then the IMEI, then the locally stored random id.
         // loginByPhone and loginByQQ repeat this order, so keep all three in step.
-        if (!TextUtils.isEmpty(MyApplication.baseUrl) && !MyApplication.baseUrl.contains("00000000-0000-0000")) {
-            params.put("deviceId", MyApplication.baseUrl);
+        if (!TextUtils.isEmpty(MyApplication.oaid) && !MyApplication.oaid.contains("00000000-0000-0000")) {
+            params.put("deviceId", MyApplication.oaid);
         } else {
             if (!TextUtils.isEmpty(AppUtils.getImei(MyApplication.getInstance()))) {
                 params.put("deviceId", AppUtils.getImei(MyApplication.getInstance()));
@@ -139,8 +139,8 @@ public class ServerApi {
     public static void loginByPhone(String code, OnResponseListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("channel", "" + AppUtils.getChannelId("xiaomi"));
-        if (!TextUtils.isEmpty(MyApplication.baseUrl) && !MyApplication.baseUrl.contains("00000000-0000-0000")) {
-            params.put("deviceId", MyApplication.baseUrl);
+        if (!TextUtils.isEmpty(MyApplication.oaid) && !MyApplication.oaid.contains("00000000-0000-0000")) {
+            params.put("deviceId", MyApplication.oaid);
         } else {
             if (!TextUtils.isEmpty(AppUtils.getImei(MyApplication.getInstance()))) {
                 params.put("deviceId", AppUtils.getImei(MyApplication.getInstance()));
@@ -159,8 +159,8 @@ public class ServerApi {
      */
     public static void loginByQQ(HashMap<String, Object> params, OnResponseListener listener) {
         params.put("channel", "" + AppUtils.getChannelId("xiaomi"));
-        if (!TextUtils.isEmpty(MyApplication.baseUrl) && !MyApplication.baseUrl.contains("00000000-0000-0000")) {
-            params.put("deviceId", MyApplication.baseUrl);
+        if (!TextUtils.isEmpty(MyApplication.oaid) && !MyApplication.oaid.contains("00000000-0000-0000")) {
+            params.put("deviceId", MyApplication.oaid);
         } else {
             if (!TextUtils.isEmpty(AppUtils.getImei(MyApplication.getInstance()))) {
                 params.put("deviceId", AppUtils.getImei(MyApplication.getInstance()));
@@ -407,7 +407,7 @@ public class ServerApi {
         params.put("firstSignPay", orderNo);
         params.put("code", 1);
         params.put("channel", AppUtils.getChannelId("xiaomi"));
-        params.put("oaid", MyApplication.baseUrl);
+        params.put("oaid", MyApplication.oaid);
         Call<ResponseBody> call = Net.api().memberBuy(getRequestBody(params));
         request(call, listener, OrderInofBean.OrderInfoBean.class);
     }
