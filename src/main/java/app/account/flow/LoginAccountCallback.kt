@@ -12,7 +12,7 @@ import sdk.core.net.callback.ApiCallback
  */
 class LoginAccountCallback(private val activity: LoginAccountActivity) : ApiCallback<Any?> {
     override fun onSuccess(obj: Any?) {
-        ServerApi.getUserInfo(MyApplication.getDeviceId(), LoginAccountUserInfoCallback(activity))
+        ServerApi.getUserInfo(MyApplication.getUserId(), LoginAccountUserInfoCallback(activity))
     }
 
     override fun onFailure(msg: String?) {

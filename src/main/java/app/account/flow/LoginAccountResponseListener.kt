@@ -12,7 +12,7 @@ import com.alvavel.daquan.net.interceptors.OnResponseListener
  */
 class LoginAccountResponseListener(private val activity: LoginAccountActivity) : OnResponseListener {
     override fun onSuccess(data: Any) {
-        ServerApi.getUserInfo(MyApplication.getDeviceId(), LoginAccountUserInfoCallback(activity))
+        ServerApi.getUserInfo(MyApplication.getUserId(), LoginAccountUserInfoCallback(activity))
     }
 
     override fun onError(code: String, message: String, data: String) {

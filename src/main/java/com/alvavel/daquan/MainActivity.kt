@@ -549,7 +549,7 @@ class MainActivity : AppCompatActivity(), OperationListener {
         myFragment?.let {
             /*去服务端更新当前数据*/
             ServerApi.getUserInfo(
-                MyApplication.getDeviceId(),
+                MyApplication.getUserId(),
                 UserInfoResponseListener(it)
             )
         }

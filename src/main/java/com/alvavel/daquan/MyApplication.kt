@@ -28,7 +28,7 @@ import java.io.IOException
 /**
  * The application: holds the session (user info and user id) and app-wide state, and watches the
  * activities to tell when the app returns to the foreground. Kotlin, because Java cannot declare
- * the static getDeviceId() next to Context's own getDeviceId().
+ * the static getUserId() next to Context's own getUserId().
  */
 class MyApplication : Application() {
 
@@ -149,7 +149,7 @@ class MyApplication : Application() {
 
         /** The signed-in user's id, as the device login gave it; "" before the first login. */
         @JvmStatic
-        fun getDeviceId(): String = LocalDataStore.getUserId(instance)
+        fun getUserId(): String = LocalDataStore.getUserId(instance)
 
         /** Stores the user id (null signs out) and hands the session to the SDK client. */
         @JvmStatic

@@ -157,7 +157,7 @@ public class BecomeVipActivity extends AppCompatActivity {
         if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
             EventBus.getDefault().post(new EB_UpdateUserInfo(true));
             ToastUtils.showToast(this, "支付成功！");
-            ServerApi.getUserInfo(MyApplication.getDeviceId(), new OnResponseListener() {
+            ServerApi.getUserInfo(MyApplication.getUserId(), new OnResponseListener() {
                 @Override
                 public void onSuccess(Object result) {
                     MyApplication.setUserInfo((UserInfo) result);

@@ -105,7 +105,7 @@ public class BecomeVipNewActivity extends AppCompatActivity {
     public void onPayResult(PayResult payResult) {
         if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
             ToastUtils.showToast(this, "支付成功！");
-            ServerApi.getUserInfo(MyApplication.getDeviceId(), new BecomeVipPayCallback(this));
+            ServerApi.getUserInfo(MyApplication.getUserId(), new BecomeVipPayCallback(this));
         } else {
             ToastUtils.showToast(this, "支付失败");
         }

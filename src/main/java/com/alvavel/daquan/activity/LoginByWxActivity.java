@@ -34,7 +34,7 @@ public class LoginByWxActivity extends AppCompatActivity {
 
     /** The session is saved: fetch the user, store it and close (LoginByWxUserInfoCallback). */
     public static void finishLogin(LoginByWxActivity activity) {
-        ServerApi.getUserInfo(MyApplication.getDeviceId(), new LoginByWxUserInfoCallback(activity));
+        ServerApi.getUserInfo(MyApplication.getUserId(), new LoginByWxUserInfoCallback(activity));
     }
 
     @Override

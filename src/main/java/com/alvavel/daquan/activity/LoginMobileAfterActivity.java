@@ -38,6 +38,6 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
         TextView noticeView = findViewById(R.id.tv_notice);
         noticeView.setText(text);
         noticeView.setMovementMethod(LinkMovementMethod.getInstance());
-        ServerApi.getUserInfo(MyApplication.getDeviceId(), new LoginMobileResponseListener(this));
+        ServerApi.getUserInfo(MyApplication.getUserId(), new LoginMobileResponseListener(this));
     }
 }

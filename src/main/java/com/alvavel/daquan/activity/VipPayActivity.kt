@@ -58,7 +58,7 @@ class VipPayActivity : AppCompatActivity() {
                     EventBus.getDefault().post(EB_UpdateUserInfo(true))
                     ToastUtils.showToast(this@VipPayActivity, "支付成功！")
                     ServerApi.getUserInfo(
-                        MyApplication.getDeviceId(),
+                        MyApplication.getUserId(),
                         VipPayUserInfoListener(this@VipPayActivity)
                     )
                 } else {
@@ -125,7 +125,7 @@ class VipPayActivity : AppCompatActivity() {
             ToastUtils.showToast(this, "支付成功！")
             if (MyApplication.getUserInfo()!!.isVisitor) {
                 ServerApi.getUserInfo(
-                    MyApplication.getDeviceId(),
+                    MyApplication.getUserId(),
                     VipPayUserInfoListener(this@VipPayActivity)
                 )
             }

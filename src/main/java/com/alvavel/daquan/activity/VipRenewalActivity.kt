@@ -76,7 +76,7 @@ class VipRenewalActivity : AppCompatActivity() {
                     EventBus.getDefault().post(EB_UpdateUserInfo(true))
                     ToastUtils.showToast(this@VipRenewalActivity, "支付成功！")
                     ServerApi.getUserInfo(
-                        MyApplication.getDeviceId(),
+                        MyApplication.getUserId(),
                         VipRenewalUserInfoListener(this@VipRenewalActivity)
                     )
                 } else {
@@ -180,7 +180,7 @@ class VipRenewalActivity : AppCompatActivity() {
             EventBus.getDefault().post(EB_UpdateUserInfo(true))
             ToastUtils.showToast(this, "支付成功！")
             ServerApi.getUserInfo(
-                MyApplication.getDeviceId(),
+                MyApplication.getUserId(),
                 VipRenewalUserInfoListener(this@VipRenewalActivity)
             )
         } else {

@@ -38,7 +38,7 @@ class VipSignActivity : AppCompatActivity() {
         // Only request 10001 triggers a user info refresh. Other results are ignored.
         if (requestCode == 10001) {
             ServerApi.getUserInfo(
-                MyApplication.getDeviceId(),
+                MyApplication.getUserId(),
                 VipSignUserInfoListener(this@VipSignActivity)
             )
         }
@@ -59,7 +59,7 @@ class VipSignActivity : AppCompatActivity() {
         if (intent.scheme == "svkj") {
             ToastUtils.showToast(this, "签约成功！")
             ServerApi.getUserInfo(
-                MyApplication.getDeviceId(),
+                MyApplication.getUserId(),
                 VipSignUserInfoListener(this@VipSignActivity)
             )
         } else {

@@ -68,14 +68,14 @@ public class ServerApi {
     public final static int API_NET_ERROR = -3;
 
     public static void postGame() {
-        String deviceId = MyApplication.getDeviceId();
+        String deviceId = MyApplication.getUserId();
         // Passing no listener means the response is dropped unread.
         Call<ResponseBody> call = Net.api().postGoGame(deviceId);
         request(call, null, String.class);
     }
 
     public static void postLife() {
-        String deviceId = MyApplication.getDeviceId();
+        String deviceId = MyApplication.getUserId();
         // An empty device id is sent as "0" so the path or query value is never blank.
         // getSystemConfig does the same.
         Call<ResponseBody> call = Net.api().postLife(TextUtils.isEmpty(deviceId) ? "0" : deviceId);
@@ -99,7 +99,7 @@ public class ServerApi {
     }
 
     public static void getSystemConfig(OnResponseListener listener) {
-        Call<ResponseBody> call = Net.api().getSystemSwitch(2, TextUtils.isEmpty(MyApplication.getDeviceId()) ? "0" : MyApplication.getDeviceId());
+        Call<ResponseBody> call = Net.api().getSystemSwitch(2, TextUtils.isEmpty(MyApplication.getUserId()) ? "0" : MyApplication.getUserId());
         request(call, listener, MyAppServerConfigInfo.class);
     }
 
@@ -194,7 +194,7 @@ public class ServerApi {
         params.put("page", page);
         params.put("pageSize", 12);
         params.put("resourcesType", type);
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         Call<ResponseBody> call = null;
         // For a type outside 0 to 2 nothing is sent and the listener never hears back.
         switch (type) {
@@ -220,7 +220,7 @@ public class ServerApi {
         params.put("page", page);
         params.put("pageSize", 12);
         params.put("resourcesType", type);
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         Call<ResponseBody> call = null;
         // Music uploads (type 2) are read from the operation-list endpoint rather than the upload
         // endpoint. Other types outside 0 to 2 send nothing.
@@ -402,7 +402,7 @@ public class ServerApi {
         params.put("cheapStatus", orderType);
         params.put("userValue", "" + LocalDataStore.getAppConfig(MyApplication.getInstance()).getValue());
         params.put("payType", payType);
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         params.put("type", type);
         params.put("firstSignPay", orderNo);
         params.put("code", 1);
@@ -479,7 +479,7 @@ public class ServerApi {
         // Only 2 is passed through; every other type is sent as 1. For example, type 0 → 1, 1 → 1,
         // 2 → 2. The matching content arrives as a raw JSONArray.
         params.put("resourcesType", type == 2 ? type : 1);
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         Call<ResponseBody> call = Net.api().searchResources(getRequestBody(params));
         requestArray(call, listener);
     }
@@ -494,7 +494,7 @@ public class ServerApi {
         // The same 2-or-1 mapping applies here, so type 0 asks for resourcesType 1 but is still
         // decoded as VideoListBean.
         params.put("resourcesType", type == 2 ? type : 1);
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         // Any type other than 0, 1 or 2 sends no request, and the listener is never called.
         switch (type) {
             case 0:
@@ -518,7 +518,7 @@ public class ServerApi {
         HashMap<String, Object> params = new HashMap<>();
         params.put("operationType", isCollection ? 0 : 1);// 0=收藏 1=取消收藏
         params.put("resourcesType", type == 2 ? type : 1);
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         params.put("resId", musicId);
         Call<ResponseBody> call = Net.api().addOperation(getRequestBody(params));
         request(call, listener, String.class);
@@ -532,7 +532,7 @@ public class ServerApi {
         HashMap<String, Object> params = new HashMap<>();
         params.put("opeartionType", isCollection);
         params.put("resourcesType", type);  // 0=视频 1=图片 2=音乐
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         params.put("videoId", id);
         Call<ResponseBody> call = Net.api().addOperation(getRequestBody(params));
         request(call, null, String.class);
@@ -543,7 +543,7 @@ public class ServerApi {
         HashMap<String, Object> params = new HashMap<>();
         params.put("resourcesType", mediaType);
         params.put("resId", id);
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         Call<ResponseBody> call = Net.api().postWatch(getRequestBody(params));
         request(call, null, null);
     }
@@ -725,7 +725,7 @@ public class ServerApi {
         HashMap<String, Object> params = new HashMap<>();
         params.put("operationType", isCollection ? 0 : 1);// 0=收藏 1=取消收藏
         params.put("resourcesType", type == 2 ? 2 : 1);
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         params.put("resId", bean.getId());
         // The local wallpaper collection is updated and committed before the request is sent, and
         // it is not rolled back if the request fails. Collecting an id that is already stored
@@ -773,7 +773,7 @@ public class ServerApi {
         HashMap<String, Object> params = new HashMap<>();
         params.put("operationType", isCollection ? 0 : 1);// 0=收藏 1=取消收藏
         params.put("resourcesType", type == 2 ? 2 : 1);
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         params.put("resId", musicBean.getId());
         // Same local-first update as the MediaDetailsInfo overload, applied to the music
         // collection and matched by id.

@@ -129,7 +129,7 @@ public class LoginVipTest {
         Net.get().clear();
         LocalDataStore.saveToken(app, login.getAuthorization());
         MyApplication.setUserId(login.getUserId());
-        UserInfo user = (UserInfo) ok(l -> ServerApi.getUserInfo(MyApplication.getDeviceId(), l));
+        UserInfo user = (UserInfo) ok(l -> ServerApi.getUserInfo(MyApplication.getUserId(), l));
         MyApplication.setUserInfo(user);
         return user;
     }
@@ -291,7 +291,7 @@ public class LoginVipTest {
         admin.setRequestMethod("POST");
         assertEquals(200, admin.getResponseCode());
         admin.disconnect();
-        UserInfo vip = (UserInfo) ok(l -> ServerApi.getUserInfo(MyApplication.getDeviceId(), l));
+        UserInfo vip = (UserInfo) ok(l -> ServerApi.getUserInfo(MyApplication.getUserId(), l));
         assertTrue(vip.isReallyVip());
         MyApplication.setUserInfo(vip);
 

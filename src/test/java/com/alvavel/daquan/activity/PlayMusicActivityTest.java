@@ -174,7 +174,7 @@ public class PlayMusicActivityTest {
 
     @Test
     public void aVisitorGetsTheLoginDialog() throws Exception {
-        MyApplication.setUserInfo((UserInfo) ok(l -> ServerApi.getUserInfo(MyApplication.getDeviceId(), l)));
+        MyApplication.setUserInfo((UserInfo) ok(l -> ServerApi.getUserInfo(MyApplication.getUserId(), l)));
         assertTrue(MyApplication.getUserInfo().isVisitor());
         PlayMusicActivity player = openPlayer(tracks.get(0));
         click(player, 2131296629, "下载");
@@ -298,7 +298,7 @@ public class PlayMusicActivityTest {
             admin.setRequestMethod("POST");
             assertEquals(200, admin.getResponseCode());
         }
-        UserInfo user = (UserInfo) ok(l -> ServerApi.getUserInfo(MyApplication.getDeviceId(), l));
+        UserInfo user = (UserInfo) ok(l -> ServerApi.getUserInfo(MyApplication.getUserId(), l));
         assertEquals(vip, user.isReallyVip());
         MyApplication.setUserInfo(user);
     }

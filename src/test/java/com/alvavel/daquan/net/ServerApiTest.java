@@ -154,7 +154,7 @@ public class ServerApiTest {
 
     @Test
     public void ringListIsCreatedFilledReadAndDeleted() throws JSONException {
-        MyApplication.setUserInfo((UserInfo) ok(l -> ServerApi.getUserInfo(MyApplication.getDeviceId(), l)));
+        MyApplication.setUserInfo((UserInfo) ok(l -> ServerApi.getUserInfo(MyApplication.getUserId(), l)));
         String id = (String) ok(l -> ServerApi.createRingList("晨跑", l));
         JSONArray lists = (JSONArray) ok(ServerApi::getRingList);
         assertEquals(1, lists.length());
@@ -175,8 +175,8 @@ public class ServerApiTest {
     public void loginGivesTokenAndUserWhoseInfoShowsMembership() throws Exception {
         LoginNewBean login = (LoginNewBean) ok(ServerApi::login);
         assertFalse(login.getAuthorization().isEmpty());
-        assertEquals(MyApplication.getDeviceId(), login.getUserId());
-        UserInfo info = (UserInfo) ok(l -> ServerApi.getUserInfo(MyApplication.getDeviceId(), l));
+        assertEquals(MyApplication.getUserId(), login.getUserId());
+        UserInfo info = (UserInfo) ok(l -> ServerApi.getUserInfo(MyApplication.getUserId(), l));
         assertEquals(login.getUserId(), info.getUserId());
         assertFalse(info.isReallyVip());
 
@@ -184,7 +184,7 @@ public class ServerApiTest {
         HttpURLConnection admin = (HttpURLConnection) new URL("http://localhost:" + port + "/admin/vip?userId=" + login.getUserId()).openConnection();
         admin.setRequestMethod("POST");
         assertEquals(200, admin.getResponseCode());
-        assertTrue(((UserInfo) ok(l -> ServerApi.getUserInfo(MyApplication.getDeviceId(), l))).isReallyVip());
+        assertTrue(((UserInfo) ok(l -> ServerApi.getUserInfo(MyApplication.getUserId(), l))).isReallyVip());
     }
 
     @Test
