@@ -188,9 +188,9 @@ public class ServerApi {
      * "type" carries the category id and "resourcesType" carries the media kind: 0 is video, 1 is
      * wallpaper, 2 is music. The kind also picks the bean used for decoding.
      */
-    public static void getResourceListByCategoryId(int type, int page, int id, OnResponseListener listener) {
+    public static void getResourceListByCategoryId(int type, int page, int categoryId, OnResponseListener listener) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("type", id);
+        params.put("type", categoryId);
         params.put("page", page);
         params.put("pageSize", 12);
         params.put("resourcesType", type);
@@ -278,10 +278,10 @@ public class ServerApi {
         request(call, listener, MusicListBean.class);
     }
 
-    public static void addMusicToRingList(String ringId, String musicId, OnResponseListener listener) {
+    public static void addMusicToRingList(String musicId, String ringListId, OnResponseListener listener) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("resId", ringId);
-        params.put("ringtoneId", musicId);
+        params.put("resId", musicId);
+        params.put("ringtoneId", ringListId);
         Call<ResponseBody> call = Net.api().addMusicToRingList(getRequestBody(params));
         request(call, listener, String.class);
     }
@@ -528,9 +528,9 @@ public class ServerApi {
      * The response is ignored because no listener is passed. resourcesType is sent as given,
      * without the 2-or-1 mapping used by the other operation calls.
      */
-    public static void postOperation(String id, int isCollection, int type) {
+    public static void postOperation(String id, int operationType, int type) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("opeartionType", isCollection);
+        params.put("opeartionType", operationType);
         params.put("resourcesType", type);  // 0=视频 1=图片 2=音乐
         params.put("userId", MyApplication.getUserId());
         params.put("videoId", id);
