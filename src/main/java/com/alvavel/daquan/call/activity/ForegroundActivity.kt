@@ -10,10 +10,6 @@ import app.listeners.core.call.service.CallServiceLauncher
 import com.alvavel.daquan.call.service.CallListenerService
 
 class ForegroundActivity : FragmentActivity() {
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
-
     /**
      * Both paths post the finish task 500 ms out; it only closes this activity, so the call
      * service is already started first.

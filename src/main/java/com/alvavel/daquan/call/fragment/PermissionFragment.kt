@@ -38,7 +38,6 @@ class PermissionFragment : BaseFragment() {
     var pendingDialogType = 0 // 0: none, 3: Lock Screen, 4: Auto Start
 
     companion object {
-        const val INITIAL_VALUE = 0
         fun requestWriteSettings(fragment: PermissionFragment, showRationale: Boolean = false) {
             val activity = fragment.requireActivity()
             val request = PermissionX.init(activity).permissions(Manifest.permission.WRITE_SETTINGS)
@@ -91,7 +90,7 @@ class PermissionFragment : BaseFragment() {
     }
 
     override fun initViews() {
-        recyclerView = mRootView.findViewById<View>(R.id.recyclerView) as RecyclerView?
+        recyclerView = mRootView.findViewById(R.id.recyclerView)
         adapter = MyAdapter()
         recyclerView?.adapter = adapter
         recyclerView?.layoutManager = LinearLayoutManager(requireActivity())
@@ -133,15 +132,11 @@ class PermissionFragment : BaseFragment() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
-         * These casts throw unless the inflated layout has title, statusTv and ivIcon views.
+         * These throw unless the inflated layout has title, statusTv and ivIcon views.
          */
-        val titleView: TextView = itemView.findViewById<View>(R.id.title) as TextView
-        val statusView: TextView = itemView.findViewById<View>(R.id.statusTv) as TextView
-        val iconView: ImageView = itemView.findViewById<View>(R.id.ivIcon) as ImageView
-
-        companion object {
-            const val INITIAL_VALUE = 0
-        }
+        val titleView: TextView = itemView.findViewById(R.id.title)
+        val statusView: TextView = itemView.findViewById(R.id.statusTv)
+        val iconView: ImageView = itemView.findViewById(R.id.ivIcon)
     }
 
     inner class MyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -14,9 +14,8 @@ abstract class BaseFragment : Fragment() {
     lateinit var mRootView: View
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val inflate = inflater.inflate(R.layout.simple_activity, container, false)
-        mRootView = inflate
-        return inflate
+        mRootView = inflater.inflate(R.layout.simple_activity, container, false)
+        return mRootView
     }
 
     override fun onDestroyView() {
