@@ -268,8 +268,8 @@ class MainActivity : AppCompatActivity(), OperationListener {
         // The agreement check waits for the interstitial to finish, whether it succeeds or fails.
         // Without inner ads it runs at once.
         if (appConfig.canShowInnerAD()) {
-            val insertAdWallper = AdWallpaperManager(this)
-            insertAdWallper.callback = object : PlayMusicCallback {
+            val insertAd = AdWallpaperManager(this)
+            insertAd.callback = object : PlayMusicCallback {
                 override fun onComplete() {
                 }
 
@@ -282,7 +282,7 @@ class MainActivity : AppCompatActivity(), OperationListener {
                 }
 
             }
-            insertAdWallper.loadInsertAd()
+            insertAd.loadInsertAd()
         } else {
             checkUserAgreement()
         }
@@ -419,9 +419,9 @@ class MainActivity : AppCompatActivity(), OperationListener {
             return true
         }
         // 否则，弹出对话框列出要申请的权限
-        val permissionDialog = PermissionRequestDialog(permissions)
-        permissionDialog.listener = PermissionConfirmListener(permissions, this@MainActivity)
-        permissionDialog.show(supportFragmentManager, "PermissionRequestDialog")
+        val requestDialog = PermissionRequestDialog(permissions)
+        requestDialog.listener = PermissionConfirmListener(permissions, this@MainActivity)
+        requestDialog.show(supportFragmentManager, "PermissionRequestDialog")
 
         return false
     }
@@ -444,16 +444,14 @@ class MainActivity : AppCompatActivity(), OperationListener {
                         // commit writes synchronously, so the flag is stored before the ad loads.
                         editor.commit()
                         if (LocalDataStore.getAppConfig(this@MainActivity).canShowInnerAD()) {
-                            val insertAdWallper = AdWallpaperManager(this@MainActivity)
-                            insertAdWallper.loadInsertAd()
+                            AdWallpaperManager(this@MainActivity).loadInsertAd()
                         }
                     }
 
                     // Declining still loads the interstitial, the same as agreeing.
                     override fun onDisagree() {
                         if (LocalDataStore.getAppConfig(this@MainActivity).canShowInnerAD()) {
-                            val insertAdWallper = AdWallpaperManager(this@MainActivity)
-                            insertAdWallper.loadInsertAd()
+                            AdWallpaperManager(this@MainActivity).loadInsertAd()
                         }
                     }
                 }
@@ -469,13 +467,13 @@ class MainActivity : AppCompatActivity(), OperationListener {
     fun switchFragment(from: Fragment?, to: Fragment) {
         if (currentFragment != to) {
             currentFragment = to
-            val manager = supportFragmentManager.beginTransaction()
+            val transaction = supportFragmentManager.beginTransaction()
             // Already-added fragments are shown again rather than added a second time under the
             // same tag.
             if (to.isAdded) {
-                manager.hide(from!!).show(to).commitAllowingStateLoss()
+                transaction.hide(from!!).show(to).commitAllowingStateLoss()
             } else {
-                manager.hide(from!!).add(R.id.container, to, to.javaClass.simpleName)
+                transaction.hide(from!!).add(R.id.container, to, to.javaClass.simpleName)
                     .commitAllowingStateLoss()
             }
         }
@@ -497,8 +495,7 @@ class MainActivity : AppCompatActivity(), OperationListener {
         // launcherType 3 finishes the activity instead of showing an interstitial.
         if (bean.launcherType != 3) {
             println("后台切换到前台展示插屏======")
-            val wallManager = AdWallpaperManager(this)
-            wallManager.loadInsertAd()
+            AdWallpaperManager(this).loadInsertAd()
         } else {
             finish()
         }
@@ -517,8 +514,8 @@ class MainActivity : AppCompatActivity(), OperationListener {
                     for (i in 0 until it.count) {
                         // Pages that are not RingChildFragment are skipped through the safe cast.
                         val fragment = it.fragments[i] as? RingChildFragment
-                        val pagerAdapter = fragment?.pageAdapter
-                        pagerAdapter?.let {
+                        val musicAdapter = fragment?.pageAdapter
+                        musicAdapter?.let {
                             if (updateStatus.type == 2) {
                                 for (j in 0 until it.musicBeans.size) {
                                     if (updateStatus.id == it.musicBeans[j].id) {
