@@ -69,7 +69,7 @@ public class MediaPageChangeListener extends ViewPager2.OnPageChangeCallback{
             if (nextIndex < mediaFragment.mediaList.size() && mediaFragment.mediaList.get(nextIndex).getLayoutType() == 0) {
                 String url = mediaFragment.mediaList.get(nextIndex).getMovUrl();
                 if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
-                    MyApplication.getProxyServer(mediaFragment.getActivity()).preload(mediaFragment.mediaList.get(nextIndex).getMovUrl(), 10);
+                    MyApplication.getVideoPreloader(mediaFragment.getActivity()).preload(mediaFragment.mediaList.get(nextIndex).getMovUrl(), 10);
                 }
             }
             // Layout type 0 items report a watch and store their id and media type in
