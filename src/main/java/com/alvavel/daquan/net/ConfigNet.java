@@ -18,6 +18,6 @@ public class ConfigNet {
 
     public interface Api {
         @GET("config/ad")
-        Call<ResponseBody> getBasicInfo(@Query("packageName") String packageName);
+        Call<ResponseBody> getAdConfig(@Query("packageName") String packageName);
     }
 }

@@ -242,10 +242,10 @@ public class ServerApi {
 
     }
 
-    public static void getBasicInfo(OnResponseListener listener) {
+    public static void getAdConfig(OnResponseListener listener) {
         // The package name is passed as a fixed literal rather than read from the context as
         // getInitMode does.
-        Call<ResponseBody> call = ConfigNet.api().getBasicInfo("com.alvavel.daquan");
+        Call<ResponseBody> call = ConfigNet.api().getAdConfig("com.alvavel.daquan");
         request(call, listener, ADConfigInfo.class);
     }
 
