@@ -67,13 +67,13 @@ public class Net {
 
     public interface Api {
         @POST("app/game")
-        Call<ResponseBody> postGoGame(@Query("deviceId") String deviceId);
+        Call<ResponseBody> postGame(@Query("deviceId") String deviceId);
 
         @POST("app/life")
         Call<ResponseBody> postLife(@Query("deviceId") String deviceId);
 
         @POST("app/payType")
-        Call<ResponseBody> postGoPayType(@Query("type") int type);
+        Call<ResponseBody> postPayType(@Query("type") int type);
 
         @GET("vip/packages")
         Call<ResponseBody> getSignMember();

@@ -70,7 +70,7 @@ public class ServerApi {
     public static void postGame() {
         String deviceId = MyApplication.getUserId();
         // Passing no listener means the response is dropped unread.
-        Call<ResponseBody> call = Net.api().postGoGame(deviceId);
+        Call<ResponseBody> call = Net.api().postGame(deviceId);
         request(call, null, String.class);
     }
 
@@ -83,7 +83,7 @@ public class ServerApi {
     }
 
     public static void postPayType(int type) {
-        Call<ResponseBody> call = Net.api().postGoPayType(type);
+        Call<ResponseBody> call = Net.api().postPayType(type);
         request(call, null, String.class);
     }
 
