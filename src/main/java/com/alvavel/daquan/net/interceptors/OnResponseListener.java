@@ -5,7 +5,7 @@ package com.alvavel.daquan.net.interceptors;
  * (HTTP error or unreadable body) or "-3" (no connection); data may be null.
  */
 public interface OnResponseListener {
-    void onSuccess(Object o);
+    void onSuccess(Object result);
 
     void onError(String code, String message, String data);
 }
