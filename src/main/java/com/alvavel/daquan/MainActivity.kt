@@ -33,14 +33,12 @@ import app.ui.listeners.UserInfoResponseListener
 import app.ringlist.AgreementDialog
 import app.userstore.LocalDataStore
 import app.music.core.util.ToastUtils
-import com.alvavel.daquan.base.recyclerviewbase.BaseQuickAdapter
 import com.alvavel.daquan.bean.EB_BackToFront
 import com.alvavel.daquan.bean.EB_Download
 import com.alvavel.daquan.bean.EB_FunFromVip
 import com.alvavel.daquan.bean.EB_SetRing
 import com.alvavel.daquan.bean.EB_UpdateCollectStatus
 import com.alvavel.daquan.bean.EB_UpdateRingListDetails
-import com.alvavel.daquan.bean.MusicBean
 import com.alvavel.daquan.bean.SetOperationBean
 import com.alvavel.daquan.databinding.ActivityMainBinding
 import com.alvavel.daquan.dialog.PermissionCheckDialog
@@ -526,18 +524,6 @@ class MainActivity : AppCompatActivity(), OperationListener {
                                     }
                                 }
                             }
-                        }
-                    }
-                }
-
-                val listAdapter: BaseQuickAdapter<MusicBean, *>? = null
-                val pagerlist = listAdapter?.data
-                pagerlist?.let {
-                    for (i in it.indices) {
-                        val musicBean = it[i]
-                        if (musicBean.id == updateStatus.id) {
-                            musicBean.like = updateStatus.isCollect
-                            break
                         }
                     }
                 }
