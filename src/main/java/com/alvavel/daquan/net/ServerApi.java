@@ -116,7 +116,7 @@ public class ServerApi {
 
     public static void login(OnResponseListener listener) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("channel", "" + AppUtils.getChannelId("xiaomi"));
+        params.put("channel", AppUtils.getChannelId("xiaomi"));
         params.put("codeVersion", AppUtils.getVersionCode(MyApplication.getInstance()));
         // The deviceId is chosen in order: MyApplication.oaid if it is non-empty and does not
         // contain the all-zero prefix, then the IMEI, then the locally stored random id.
@@ -138,7 +138,7 @@ public class ServerApi {
 
     public static void loginByPhone(String code, OnResponseListener listener) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("channel", "" + AppUtils.getChannelId("xiaomi"));
+        params.put("channel", AppUtils.getChannelId("xiaomi"));
         if (!TextUtils.isEmpty(MyApplication.oaid) && !MyApplication.oaid.contains("00000000-0000-0000")) {
             params.put("deviceId", MyApplication.oaid);
         } else {
@@ -158,7 +158,7 @@ public class ServerApi {
      * afterwards. An existing "deviceId" or "channel" is overwritten.
      */
     public static void loginByQQ(HashMap<String, Object> params, OnResponseListener listener) {
-        params.put("channel", "" + AppUtils.getChannelId("xiaomi"));
+        params.put("channel", AppUtils.getChannelId("xiaomi"));
         if (!TextUtils.isEmpty(MyApplication.oaid) && !MyApplication.oaid.contains("00000000-0000-0000")) {
             params.put("deviceId", MyApplication.oaid);
         } else {
@@ -251,7 +251,7 @@ public class ServerApi {
 
     public static void getInitMode(OnResponseListener listener) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("channel", "" + AppUtils.getChannelId("xiaomi"));
+        params.put("channel", AppUtils.getChannelId("xiaomi"));
         params.put("codeVersion", AppUtils.getVersionCode(MyApplication.getInstance()));
         params.put("packageName", AppUtils.getPackageName(MyApplication.getInstance()));
         Call<ResponseBody> call = DataNet.api().getInitMode(getRequestBody(params));
@@ -687,8 +687,7 @@ public class ServerApi {
         builder.setType(MultipartBody.FORM);//表单类型
         builder.addFormDataPart("file", file.getName(), requestFile);
         builder.addFormDataPart("resourcesType", resourceType + "");
-        MultipartBody multipartBody = builder.build();
-        Call<ResponseBody> call = Net.api().uploadFile(multipartBody);
+        Call<ResponseBody> call = Net.api().uploadFile(builder.build());
         request(call, listener, UploadFileResult.class);
     }
 
@@ -717,8 +716,7 @@ public class ServerApi {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);//表单类型
         builder.addFormDataPart(key, file.getName(), requestFile);
-        MultipartBody multipartBody = builder.build();
-        return multipartBody;
+        return builder.build();
     }
 
     public static void addOperation(MediaDetailsInfo bean, boolean isCollection, int type, OnResponseListener listener) {
