@@ -60,7 +60,7 @@ public class MediaDetailsInfo implements Serializable {
         return layoutType;
     }
 
-    public String getmAdId() {
+    public String getAdId() {
         return mAdId;
     }
 

@@ -131,7 +131,7 @@ public class MediaChildAdFragment extends Fragment {
             findView(R.id.fl_ad).setVisibility(View.VISIBLE);
             // Kept in a field so onDestroy can drop it.
             adLoader = new DrawAdLoader(context);
-            adLoader.loadDrawAd((FrameLayout) findView(R.id.fl_ad), mediaInfo.getmAdId());
+            adLoader.loadDrawAd((FrameLayout) findView(R.id.fl_ad), mediaInfo.getAdId());
         }
         // This runs for ad and media pages alike, so both layouts need iv_head and tv_like_count.
         // Otherwise findView returns null and this throws.
