@@ -499,9 +499,9 @@ public class AdWallpaperManager {
         String localClassName = ((Activity) context).getLocalClassName();
         // The map is created lazily. It is keyed by activity class name and marked true before the
         // load starts.
-        if (MyApplication.permissionMap == null)
-            MyApplication.permissionMap = new HashMap<>();
-        MyApplication.permissionMap.put(localClassName, true);
+        if (MyApplication.insertAdActivities == null)
+            MyApplication.insertAdActivities = new HashMap<>();
+        MyApplication.insertAdActivities.put(localClassName, true);
         System.out.println("加载插屏广告=========");
         //创建TTAdNative对象,用于调用广告请求接口
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);

@@ -28,7 +28,7 @@ import java.io.IOException
 /**
  * The application: holds the session (user info and user id) and app-wide state, and watches the
  * activities to tell when the app returns to the foreground. Kotlin, because Java cannot declare
- * the static getDeviceId() next to Context's own getDeviceId().
+ * the static getUserId() next to Context's own getUserId().
  */
 class MyApplication : Application() {
 
@@ -78,7 +78,7 @@ class MyApplication : Application() {
     }
 
     /** Fetches the start of a video ahead of time into the cache folder. */
-    class ProxyServer(context: Context) {
+    class VideoPreloader(context: Context) {
         private val client = OkHttpClient()
         private val dir = File(context.cacheDir, "video-cache")
 
@@ -119,22 +119,22 @@ class MyApplication : Application() {
 
         /** The device OAID; empty while no OAID provider is available. */
         @JvmField
-        var baseUrl: String? = null
+        var oaid: String? = null
 
         /** The id and media type of the last media page viewed. */
         @JvmField
-        var sessionToken: String? = null
+        var lastMediaId: String? = null
 
         @JvmField
-        var versionCode: Int = 0
+        var lastMediaType: Int = 0
 
         @JvmField
         var wxApi: IWXAPI? = null
 
         @JvmField
-        var permissionMap: HashMap<String, Boolean>? = null
+        var insertAdActivities: HashMap<String, Boolean>? = null
 
-        private var proxyServer: ProxyServer? = null
+        private var videoPreloader: VideoPreloader? = null
 
         @JvmStatic
         fun getInstance(): MyApplication = instance!!
@@ -149,7 +149,7 @@ class MyApplication : Application() {
 
         /** The signed-in user's id, as the device login gave it; "" before the first login. */
         @JvmStatic
-        fun getDeviceId(): String = LocalDataStore.getUserId(instance)
+        fun getUserId(): String = LocalDataStore.getUserId(instance)
 
         /** Stores the user id (null signs out) and hands the session to the SDK client. */
         @JvmStatic
@@ -163,11 +163,11 @@ class MyApplication : Application() {
         }
 
         @JvmStatic
-        fun getProxyServer(context: Context): ProxyServer {
-            if (proxyServer == null) {
-                proxyServer = ProxyServer(context.applicationContext)
+        fun getVideoPreloader(context: Context): VideoPreloader {
+            if (videoPreloader == null) {
+                videoPreloader = VideoPreloader(context.applicationContext)
             }
-            return proxyServer!!
+            return videoPreloader!!
         }
     }
 }

@@ -68,14 +68,14 @@ public class ServerApi {
     public final static int API_NET_ERROR = -3;
 
     public static void postGame() {
-        String deviceId = MyApplication.getDeviceId();
+        String deviceId = MyApplication.getUserId();
         // Passing no listener means the response is dropped unread.
-        Call<ResponseBody> call = Net.api().postGoGame(deviceId);
+        Call<ResponseBody> call = Net.api().postGame(deviceId);
         request(call, null, String.class);
     }
 
     public static void postLife() {
-        String deviceId = MyApplication.getDeviceId();
+        String deviceId = MyApplication.getUserId();
         // An empty device id is sent as "0" so the path or query value is never blank.
         // getSystemConfig does the same.
         Call<ResponseBody> call = Net.api().postLife(TextUtils.isEmpty(deviceId) ? "0" : deviceId);
@@ -83,7 +83,7 @@ public class ServerApi {
     }
 
     public static void postPayType(int type) {
-        Call<ResponseBody> call = Net.api().postGoPayType(type);
+        Call<ResponseBody> call = Net.api().postPayType(type);
         request(call, null, String.class);
     }
 
@@ -99,7 +99,7 @@ public class ServerApi {
     }
 
     public static void getSystemConfig(OnResponseListener listener) {
-        Call<ResponseBody> call = Net.api().getSystemSwitch(2, TextUtils.isEmpty(MyApplication.getDeviceId()) ? "0" : MyApplication.getDeviceId());
+        Call<ResponseBody> call = Net.api().getSystemSwitch(2, TextUtils.isEmpty(MyApplication.getUserId()) ? "0" : MyApplication.getUserId());
         request(call, listener, MyAppServerConfigInfo.class);
     }
 
@@ -116,13 +116,13 @@ public class ServerApi {
 
     public static void login(OnResponseListener listener) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("channel", "" + AppUtils.getChannelId("xiaomi"));
+        params.put("channel", AppUtils.getChannelId("xiaomi"));
         params.put("codeVersion", AppUtils.getVersionCode(MyApplication.getInstance()));
-        // The deviceId is chosen in order: MyApplication.baseUrl if it is non-empty and does not
+        // The deviceId is chosen in order: MyApplication.oaid if it is non-empty and does not
         // contain the all-zero prefix, then the IMEI, then the locally stored random id.
         // loginByPhone and loginByQQ repeat this order, so keep all three in step.
-        if (!TextUtils.isEmpty(MyApplication.baseUrl) && !MyApplication.baseUrl.contains("00000000-0000-0000")) {
-            params.put("deviceId", MyApplication.baseUrl);
+        if (!TextUtils.isEmpty(MyApplication.oaid) && !MyApplication.oaid.contains("00000000-0000-0000")) {
+            params.put("deviceId", MyApplication.oaid);
         } else {
             if (!TextUtils.isEmpty(AppUtils.getImei(MyApplication.getInstance()))) {
                 params.put("deviceId", AppUtils.getImei(MyApplication.getInstance()));
@@ -138,9 +138,9 @@ public class ServerApi {
 
     public static void loginByPhone(String code, OnResponseListener listener) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("channel", "" + AppUtils.getChannelId("xiaomi"));
-        if (!TextUtils.isEmpty(MyApplication.baseUrl) && !MyApplication.baseUrl.contains("00000000-0000-0000")) {
-            params.put("deviceId", MyApplication.baseUrl);
+        params.put("channel", AppUtils.getChannelId("xiaomi"));
+        if (!TextUtils.isEmpty(MyApplication.oaid) && !MyApplication.oaid.contains("00000000-0000-0000")) {
+            params.put("deviceId", MyApplication.oaid);
         } else {
             if (!TextUtils.isEmpty(AppUtils.getImei(MyApplication.getInstance()))) {
                 params.put("deviceId", AppUtils.getImei(MyApplication.getInstance()));
@@ -158,9 +158,9 @@ public class ServerApi {
      * afterwards. An existing "deviceId" or "channel" is overwritten.
      */
     public static void loginByQQ(HashMap<String, Object> params, OnResponseListener listener) {
-        params.put("channel", "" + AppUtils.getChannelId("xiaomi"));
-        if (!TextUtils.isEmpty(MyApplication.baseUrl) && !MyApplication.baseUrl.contains("00000000-0000-0000")) {
-            params.put("deviceId", MyApplication.baseUrl);
+        params.put("channel", AppUtils.getChannelId("xiaomi"));
+        if (!TextUtils.isEmpty(MyApplication.oaid) && !MyApplication.oaid.contains("00000000-0000-0000")) {
+            params.put("deviceId", MyApplication.oaid);
         } else {
             if (!TextUtils.isEmpty(AppUtils.getImei(MyApplication.getInstance()))) {
                 params.put("deviceId", AppUtils.getImei(MyApplication.getInstance()));
@@ -188,13 +188,13 @@ public class ServerApi {
      * "type" carries the category id and "resourcesType" carries the media kind: 0 is video, 1 is
      * wallpaper, 2 is music. The kind also picks the bean used for decoding.
      */
-    public static void getResourceListByCategoryId(int type, int page, int id, OnResponseListener listener) {
+    public static void getResourceListByCategoryId(int type, int page, int categoryId, OnResponseListener listener) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("type", id);
+        params.put("type", categoryId);
         params.put("page", page);
         params.put("pageSize", 12);
         params.put("resourcesType", type);
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         Call<ResponseBody> call = null;
         // For a type outside 0 to 2 nothing is sent and the listener never hears back.
         switch (type) {
@@ -220,7 +220,7 @@ public class ServerApi {
         params.put("page", page);
         params.put("pageSize", 12);
         params.put("resourcesType", type);
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         Call<ResponseBody> call = null;
         // Music uploads (type 2) are read from the operation-list endpoint rather than the upload
         // endpoint. Other types outside 0 to 2 send nothing.
@@ -242,16 +242,16 @@ public class ServerApi {
 
     }
 
-    public static void getBasicInfo(OnResponseListener listener) {
+    public static void getAdConfig(OnResponseListener listener) {
         // The package name is passed as a fixed literal rather than read from the context as
         // getInitMode does.
-        Call<ResponseBody> call = ConfigNet.api().getBasicInfo("com.alvavel.daquan");
+        Call<ResponseBody> call = ConfigNet.api().getAdConfig("com.alvavel.daquan");
         request(call, listener, ADConfigInfo.class);
     }
 
     public static void getInitMode(OnResponseListener listener) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("channel", "" + AppUtils.getChannelId("xiaomi"));
+        params.put("channel", AppUtils.getChannelId("xiaomi"));
         params.put("codeVersion", AppUtils.getVersionCode(MyApplication.getInstance()));
         params.put("packageName", AppUtils.getPackageName(MyApplication.getInstance()));
         Call<ResponseBody> call = DataNet.api().getInitMode(getRequestBody(params));
@@ -278,10 +278,10 @@ public class ServerApi {
         request(call, listener, MusicListBean.class);
     }
 
-    public static void addMusicToRingList(String ringId, String musicId, OnResponseListener listener) {
+    public static void addMusicToRingList(String musicId, String ringListId, OnResponseListener listener) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("resId", ringId);
-        params.put("ringtoneId", musicId);
+        params.put("resId", musicId);
+        params.put("ringtoneId", ringListId);
         Call<ResponseBody> call = Net.api().addMusicToRingList(getRequestBody(params));
         request(call, listener, String.class);
     }
@@ -402,12 +402,12 @@ public class ServerApi {
         params.put("cheapStatus", orderType);
         params.put("userValue", "" + LocalDataStore.getAppConfig(MyApplication.getInstance()).getValue());
         params.put("payType", payType);
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         params.put("type", type);
         params.put("firstSignPay", orderNo);
         params.put("code", 1);
         params.put("channel", AppUtils.getChannelId("xiaomi"));
-        params.put("oaid", MyApplication.baseUrl);
+        params.put("oaid", MyApplication.oaid);
         Call<ResponseBody> call = Net.api().memberBuy(getRequestBody(params));
         request(call, listener, OrderInofBean.OrderInfoBean.class);
     }
@@ -479,7 +479,7 @@ public class ServerApi {
         // Only 2 is passed through; every other type is sent as 1. For example, type 0 → 1, 1 → 1,
         // 2 → 2. The matching content arrives as a raw JSONArray.
         params.put("resourcesType", type == 2 ? type : 1);
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         Call<ResponseBody> call = Net.api().searchResources(getRequestBody(params));
         requestArray(call, listener);
     }
@@ -494,7 +494,7 @@ public class ServerApi {
         // The same 2-or-1 mapping applies here, so type 0 asks for resourcesType 1 but is still
         // decoded as VideoListBean.
         params.put("resourcesType", type == 2 ? type : 1);
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         // Any type other than 0, 1 or 2 sends no request, and the listener is never called.
         switch (type) {
             case 0:
@@ -518,7 +518,7 @@ public class ServerApi {
         HashMap<String, Object> params = new HashMap<>();
         params.put("operationType", isCollection ? 0 : 1);// 0=收藏 1=取消收藏
         params.put("resourcesType", type == 2 ? type : 1);
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         params.put("resId", musicId);
         Call<ResponseBody> call = Net.api().addOperation(getRequestBody(params));
         request(call, listener, String.class);
@@ -528,11 +528,11 @@ public class ServerApi {
      * The response is ignored because no listener is passed. resourcesType is sent as given,
      * without the 2-or-1 mapping used by the other operation calls.
      */
-    public static void postOperation(String id, int isCollection, int type) {
+    public static void postOperation(String id, int operationType, int type) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("opeartionType", isCollection);
+        params.put("opeartionType", operationType);
         params.put("resourcesType", type);  // 0=视频 1=图片 2=音乐
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         params.put("videoId", id);
         Call<ResponseBody> call = Net.api().addOperation(getRequestBody(params));
         request(call, null, String.class);
@@ -543,7 +543,7 @@ public class ServerApi {
         HashMap<String, Object> params = new HashMap<>();
         params.put("resourcesType", mediaType);
         params.put("resId", id);
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         Call<ResponseBody> call = Net.api().postWatch(getRequestBody(params));
         request(call, null, null);
     }
@@ -687,8 +687,7 @@ public class ServerApi {
         builder.setType(MultipartBody.FORM);//表单类型
         builder.addFormDataPart("file", file.getName(), requestFile);
         builder.addFormDataPart("resourcesType", resourceType + "");
-        MultipartBody multipartBody = builder.build();
-        Call<ResponseBody> call = Net.api().uploadFile(multipartBody);
+        Call<ResponseBody> call = Net.api().uploadFile(builder.build());
         request(call, listener, UploadFileResult.class);
     }
 
@@ -717,15 +716,14 @@ public class ServerApi {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);//表单类型
         builder.addFormDataPart(key, file.getName(), requestFile);
-        MultipartBody multipartBody = builder.build();
-        return multipartBody;
+        return builder.build();
     }
 
     public static void addOperation(MediaDetailsInfo bean, boolean isCollection, int type, OnResponseListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("operationType", isCollection ? 0 : 1);// 0=收藏 1=取消收藏
         params.put("resourcesType", type == 2 ? 2 : 1);
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         params.put("resId", bean.getId());
         // The local wallpaper collection is updated and committed before the request is sent, and
         // it is not rolled back if the request fails. Collecting an id that is already stored
@@ -773,7 +771,7 @@ public class ServerApi {
         HashMap<String, Object> params = new HashMap<>();
         params.put("operationType", isCollection ? 0 : 1);// 0=收藏 1=取消收藏
         params.put("resourcesType", type == 2 ? 2 : 1);
-        params.put("userId", MyApplication.getDeviceId());
+        params.put("userId", MyApplication.getUserId());
         params.put("resId", musicBean.getId());
         // Same local-first update as the MediaDetailsInfo overload, applied to the music
         // collection and matched by id.
