@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import app.listeners.AllFilesAccessPermissionListener
-import app.listeners.AppSettingsPermissionListener
 import app.listeners.ListenedTabClickListener
 import app.listeners.MainActivityCacheListener
 import app.listeners.MyTabClickListener
@@ -152,7 +151,7 @@ class MainActivity : AppCompatActivity(), OperationListener {
         if (nextPermission == Settings.ACTION_MANAGE_WRITE_SETTINGS) {
             val dialog = PermissionCheckDialog()
             dialog.setMessage("设置铃声需要允许修改系统配置")
-            dialog.listener = AppSettingsPermissionListener(this@MainActivity)
+            dialog.listener = WriteSettingsPermissionListener(this@MainActivity)
             dialog.show(supportFragmentManager.beginTransaction(), "dialog")
         }
     }

@@ -38,10 +38,6 @@ class VipPayActivity : AppCompatActivity() {
     //是否是引导页过来
     var guide: Boolean = false
 
-    companion object {
-        const val defaultResultCode = 0
-    }
-
 
     @SuppressLint("HandlerLeak")
     val payHandler = object : Handler() {

@@ -49,10 +49,6 @@ class VipRenewalActivity : AppCompatActivity() {
     //是否是引导页过来
     var guide: Boolean = false
 
-    companion object {
-        const val defaultResultCode = 0
-    }
-
     lateinit var binding: ActivityBecomeVipByServiceBinding
 
     //判断手机是否安装支付包

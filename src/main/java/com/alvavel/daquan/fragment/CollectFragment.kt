@@ -23,10 +23,6 @@ class CollectFragment : ListenedChildFragment() {
 
     lateinit var binding: FragmentCollectBinding
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     private val tag = "CollectFragment"
 
     @JvmField

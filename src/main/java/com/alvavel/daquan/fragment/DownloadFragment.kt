@@ -22,10 +22,6 @@ class DownloadFragment : ListenedChildFragment() {
 
     lateinit var binding: FragmentDownloadBinding
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     private val tag = "DownloadFragment"
 
     @JvmField

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.listeners.MusicListDeleteCallback
 import app.ui.listeners.MusicListDeletePlaylistClickListener
-import app.ui.listeners.MusicListNewRingClickListener
 import app.ui.listeners.MusicListNewRingWindowClickListener
 import app.ui.listeners.MusicListSelectAllClickListener
 import app.ui.listeners.MusicListToggleClickListener
@@ -31,8 +30,6 @@ class MusicListFragment : ListenedChildFragment() {
     private val tag = "MusicListFragment"
 
     companion object {
-        const val DEFAULT_VALUE = 0
-
         // Deletes the selected ids one after another, then refreshes and leaves edit mode
         @JvmStatic
         fun deleteSelected(fragment: MusicListFragment, selectedIds: MutableList<String>) {
@@ -73,7 +70,7 @@ class MusicListFragment : ListenedChildFragment() {
 
         binding.subtitleText.setOnClickListener(MusicListSelectAllClickListener(this))
         binding.topShadowLayout.setOnClickListener(MusicListNewRingWindowClickListener(this))
-        binding.coverImage.setOnClickListener(MusicListNewRingClickListener(this))
+        binding.coverImage.setOnClickListener(MusicListNewRingWindowClickListener(this))
         binding.bottomShadowLayout.setOnClickListener(MusicListDeletePlaylistClickListener(this))
 
         refreshData()

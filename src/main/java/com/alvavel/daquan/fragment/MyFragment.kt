@@ -34,10 +34,6 @@ import org.greenrobot.eventbus.ThreadMode
 class MyFragment : Fragment() {
     lateinit var binding: FragmentMyBinding
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -301,8 +301,4 @@ class RingFragment : Fragment() {
 
     }
 
-
-    companion object {
-        const val DEFAULT_TYPE = 0
-    }
 }
