@@ -7,7 +7,7 @@ import app.music.core.util.ToastUtils;
 import sdk.core.net.callback.ApiCallback;
 
 /**
- * A right code signs the number in; the user is then fetched and stored (sendVerifyCode). A wrong
+ * A right code signs the number in; the user is then fetched and stored (finishLogin). A wrong
  * code shows the server's message and stores nothing.
  */
 public final class VerifyCodeResultListener implements ApiCallback<UserBean> {
@@ -19,7 +19,7 @@ public final class VerifyCodeResultListener implements ApiCallback<UserBean> {
 
     @Override
     public void onSuccess(UserBean result) {
-        LoginByPhoneActivity.sendVerifyCode(activity);
+        LoginByPhoneActivity.finishLogin(activity);
     }
 
     @Override

@@ -17,10 +17,10 @@ class RingOptionShowAction(private val optionWindow: RingOptionWindow,
         optionWindow.dismiss()
         val listWindow = RingListWindow(optionWindow.context)
         // Both callbacks are set before loading and showing: picking a list adds the music, and
-        // closeCallback starts creation.
+        // createCallback starts creation.
         listWindow.itemSelectedCallback =
             AddMusicToRingListAction(music, listWindow)
-        listWindow.closeCallback =
+        listWindow.createCallback =
             RingOptionCreateAction(
                 listWindow, optionWindow
             )

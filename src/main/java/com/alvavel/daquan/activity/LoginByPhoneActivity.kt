@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 class LoginByPhoneActivity : AppCompatActivity() {
     companion object {
         @JvmStatic
-        fun sendVerifyCode(activity: LoginByPhoneActivity) {
+        fun finishLogin(activity: LoginByPhoneActivity) {
             val service = TrackZManager.Holder.instance
             val callback = LoginByPhoneCallback(activity)
             // fetch receives the session from the same holder instance, and the callback is
@@ -98,7 +98,7 @@ class LoginByPhoneActivity : AppCompatActivity() {
         this.binding = ActivityLoginByPhoneBinding.inflate(layoutInflater)
         setContentView(binding.root)
         EventBus.getDefault().register(this)
-        // Syncs the checkbox with agreed, which starts false, before the toggle listener is
+        // Syncs the checkbox with agreementChecked, which starts false, before the toggle listener is
         // attached.
         binding.agreementCheck.isSelected = agreementChecked
         binding.agreementCheck.setOnClickListener(AgreementToggleClickListener(this))

@@ -23,7 +23,7 @@ class RingListWindow(private val context: Context) : BasePopupWindow(context) {
      * The caller receives a completion function and calls it with true to close this window; false
      * keeps it open.
      */
-    var closeCallback: (((Boolean) -> Unit) -> Unit)? = null
+    var createCallback: (((Boolean) -> Unit) -> Unit)? = null
     var itemSelectedCallback: ((RingListDetails) -> Unit)? = null
 
     init {
@@ -48,8 +48,8 @@ class RingListWindow(private val context: Context) : BasePopupWindow(context) {
                 dismiss()
             }
             titleText.setOnClickListener {
-                // If closeCallback is unset, tapping the title does nothing.
-                closeCallback?.invoke { created ->
+                // If createCallback is unset, tapping the title does nothing.
+                createCallback?.invoke { created ->
                     if (created) {
                         dismiss()
                     }

@@ -31,7 +31,7 @@ class RingOptionWindow(private val context: Context) : BasePopupWindow(context) 
         R.drawable.ic_loop,
     )
 
-    var cancelCallback: (() -> Unit)? = null
+    var addToRingListCallback: (() -> Unit)? = null
     var selectCallback: ((Int) -> Unit)? = null
 
     private var selectedIndex = 0
@@ -55,7 +55,7 @@ class RingOptionWindow(private val context: Context) : BasePopupWindow(context) 
             // The initial selection is the position of PlayerService.loopType in indexes.
             setSelectedIndex(indexes.indexOf(PlayerService.loopType))
             root.findViewById<View>(R.id.add_ring_list).setOnClickListener {
-                cancelCallback?.invoke()
+                addToRingListCallback?.invoke()
             }
             secondOption.setOnClickListener {
                 // Reports the wrapped value; for example, a selectedIndex of 5 reports 2.

@@ -142,7 +142,7 @@ class RingChildFragment(
 
             onMoreClick = {
                 val ringOptionWindow = RingOptionWindow(requireContext())
-                ringOptionWindow.cancelCallback = RingOptionShowAction(ringOptionWindow, it)
+                ringOptionWindow.addToRingListCallback = RingOptionShowAction(ringOptionWindow, it)
                 ringOptionWindow.selectCallback =
                     LoopTypeBroadcastAction(this@RingChildFragment)
                 ringOptionWindow.showPopupWindow()
