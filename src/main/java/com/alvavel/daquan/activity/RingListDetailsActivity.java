@@ -72,7 +72,7 @@ public class RingListDetailsActivity extends AppCompatActivity {
      */
     public int pageIndex = 1;
     public RingListDetails ringListDetails;
-    public AdWallpaperManager ringtoneSetHelper = null;
+    public AdWallpaperManager operationManager = null;
 
 
     /**
@@ -80,10 +80,10 @@ public class RingListDetailsActivity extends AppCompatActivity {
      * reaches it after that first call.
      */
     public void handleSetOperation(SetOperationBean setOperationBean){
-        if (ringtoneSetHelper == null) {
-            ringtoneSetHelper = new AdWallpaperManager(this);
+        if (operationManager == null) {
+            operationManager = new AdWallpaperManager(this);
         }
-        ringtoneSetHelper.requestAction(setOperationBean.resourceId, setOperationBean.path, setOperationBean.operationType, setOperationBean.mediaType);
+        operationManager.requestAction(setOperationBean.resourceId, setOperationBean.path, setOperationBean.operationType, setOperationBean.mediaType);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_edit, R.id.tv_play})
@@ -177,7 +177,7 @@ public class RingListDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(String code, String message, String errorId) {
+            public void onError(String code, String message, String data) {
                 // The failed page is asked for again at the next load-more.
                 if (pageIndex > 1) {
                     pageIndex--;
@@ -193,8 +193,8 @@ public class RingListDetailsActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only acts once a set operation has created the helper.
         if (requestCode == 2002) {
-            if (ringtoneSetHelper != null) {
-                ringtoneSetHelper.prepareAd();
+            if (operationManager != null) {
+                operationManager.prepareAd();
             }
         }
     }

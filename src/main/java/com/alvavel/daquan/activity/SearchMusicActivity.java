@@ -82,10 +82,10 @@ public class SearchMusicActivity extends AppCompatActivity implements OperationL
             return;
         }
         // The helper is created only after both permission checks pass, and is then reused.
-        if (ringtoneSetHelper == null) {
-            ringtoneSetHelper = new AdWallpaperManager(this);
+        if (operationManager == null) {
+            operationManager = new AdWallpaperManager(this);
         }
-        ringtoneSetHelper.requestAction(setOperationBean.resourceId, setOperationBean.path, setOperationBean.operationType, setOperationBean.mediaType);
+        operationManager.requestAction(setOperationBean.resourceId, setOperationBean.path, setOperationBean.operationType, setOperationBean.mediaType);
     }
 
     @OnClick({R.id.iv_back})
@@ -93,7 +93,7 @@ public class SearchMusicActivity extends AppCompatActivity implements OperationL
         finish();
     }
 
-    public AdWallpaperManager ringtoneSetHelper = null;
+    public AdWallpaperManager operationManager = null;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -162,7 +162,7 @@ public class SearchMusicActivity extends AppCompatActivity implements OperationL
             }
 
             @Override
-            public void onError(String code, String message, String errorId) {
+            public void onError(String code, String message, String data) {
                 adapter.setNewData(null);
                 ToastUtils.showToast(SearchMusicActivity.this, message);
             }
@@ -174,8 +174,8 @@ public class SearchMusicActivity extends AppCompatActivity implements OperationL
         super.onActivityResult(requestCode, resultCode, data);
         // Only acts once a set operation has created the helper.
         if (requestCode == 2002) {
-            if (ringtoneSetHelper != null) {
-                ringtoneSetHelper.prepareAd();
+            if (operationManager != null) {
+                operationManager.prepareAd();
             }
         }
     }
