@@ -30,10 +30,9 @@ class LoginAccountActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val decorView: View = getWindow().getDecorView()
         // Layout-fullscreen plus layout-stable lets the content draw behind the status bar. The
         // transparent colour set next lets the layout show through the bar.
-        decorView.setSystemUiVisibility((View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE))
+        window.decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
         getWindow().setStatusBarColor(Color.TRANSPARENT)
         getSupportActionBar()?.hide()
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_login_account)

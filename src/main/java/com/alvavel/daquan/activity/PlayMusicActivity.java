@@ -355,8 +355,8 @@ public class PlayMusicActivity extends AppCompatActivity {
      * The playlist is stored before the activity starts, so it is already saved when the player
      * needs it.
      */
-    public static void launch(Context context, MusicBean musicBean, ArrayList<MusicBean> arrayList) {
-        LocalDataStore.saveAudioPlayList(context, arrayList);
+    public static void launch(Context context, MusicBean musicBean, ArrayList<MusicBean> playList) {
+        LocalDataStore.saveAudioPlayList(context, playList);
         context.startActivity(new Intent(context, PlayMusicActivity.class).putExtra("data", musicBean));
     }
 
@@ -545,8 +545,6 @@ public class PlayMusicActivity extends AppCompatActivity {
                 PlayMusicActivity.this.musicBean = (MusicBean) intent.getExtras().get("MUSIC_PARAMS_CURRENT_DATA");
                 bindMusicInfo();
             } else if ("MUSIC_AUTO_CLOSE_TIME_COUNT_DOWN".equals(action)) { //定时关闭
-                long millisUntilFinished = (long) intent.getExtras().get("MUSIC_PARAMS_AUTO_CLOSE");
-                long autoCloseTime = (long) intent.getExtras().get("MUSIC_PARAMS_AUTO_CLOSE_TIME");
             }
         }
     }

@@ -137,10 +137,8 @@ public class SettingActivity extends BaseActivity {
         // them off.
         img_autoSwitch.setSelected(sp.getBoolean("AutoPlaySwitch",true));
 
-        SharedPreferences sharedPreferences= getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Activity.MODE_PRIVATE);
-        img_timeCountDownSwitch.setSelected(sharedPreferences.getBoolean("TimeCountDownSwitch",true));
-        SharedPreferences sharedPreferences01= getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Activity.MODE_PRIVATE);
-        img_chargeVoiceSwitch.setSelected(sharedPreferences01.getBoolean("ChargeVoiceSwitch",true));
+        img_timeCountDownSwitch.setSelected(sp.getBoolean("TimeCountDownSwitch",true));
+        img_chargeVoiceSwitch.setSelected(sp.getBoolean("ChargeVoiceSwitch",true));
 
     }
 
