@@ -19,7 +19,7 @@ public class DeleteUserCallback implements OnResponseListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
         Net.get().clear();
         MyApplication.setUserInfo(null);
         MyApplication.setUserId(null);

@@ -18,7 +18,7 @@ public class LikeResponseListener implements OnResponseListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
         ToastUtils.show(activity, "操作成功！");
         // position is fixed at construction, so it must still point at the same item when the
         // response arrives, or another row is toggled.
@@ -28,7 +28,7 @@ public class LikeResponseListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String code, String msg, String error) {
+    public void onError(String code, String msg, String data) {
         ToastUtils.show(activity, "操作失败！");
     }
 }

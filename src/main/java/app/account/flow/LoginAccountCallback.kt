@@ -11,7 +11,7 @@ import sdk.core.net.callback.ApiCallback
  * handles the result.
  */
 class LoginAccountCallback(private val activity: LoginAccountActivity) : ApiCallback<Any?> {
-    override fun onSuccess(obj: Any?) {
+    override fun onSuccess(result: Any?) {
         ServerApi.getUserInfo(MyApplication.getUserId(), LoginAccountUserInfoCallback(activity))
     }
 

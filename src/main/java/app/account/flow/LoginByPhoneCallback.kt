@@ -9,9 +9,9 @@ import com.svkj.lib_trackz.bean.UserBean
 import sdk.core.net.callback.ApiCallback
 
 class LoginByPhoneCallback(private val activity: LoginByPhoneActivity) : ApiCallback<Any?> {
-    override fun onSuccess(obj: Any?) {
+    override fun onSuccess(result: Any?) {
         // The cast throws if the result is not a UserBean.
-        val userBean = obj as UserBean
+        val userBean = result as UserBean
         Log.d(activity.tag, "onSuccess: "+userBean)
         // The SDK UserBean becomes the app's UserInfo through a JSON round trip.
         val userInfo = ToastUtils.fromJson(ToastUtils.toJson(userBean), UserInfo::class.java)

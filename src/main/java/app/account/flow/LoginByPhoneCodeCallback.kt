@@ -6,7 +6,7 @@ import com.alvavel.daquan.activity.LoginByPhoneActivity
 import sdk.core.net.callback.ApiCallback
 
 class LoginByPhoneCodeCallback(val activity: LoginByPhoneActivity) : ApiCallback<Any?> {
-    override fun onSuccess(obj: Any?) {
+    override fun onSuccess(result: Any?) {
         // nothing to do once the code has been sent
     }
 

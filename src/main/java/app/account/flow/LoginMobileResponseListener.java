@@ -16,14 +16,14 @@ public class LoginMobileResponseListener implements OnResponseListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        // o must be a UserInfo. This must run before the next line, which reads the phone number
+    public void onSuccess(Object result) {
+        // result must be a UserInfo. This must run before the next line, which reads the phone number
         // back from MyApplication.
-        MyApplication.setUserInfo((UserInfo) o);
+        MyApplication.setUserInfo((UserInfo) result);
         activity.et_phone.setText(MyApplication.getUserInfo().getPhoneNo());
     }
 
     @Override
-    public void onError(String code, String msg, String error) {
+    public void onError(String code, String msg, String data) {
     }
 }

@@ -23,7 +23,7 @@ public class LogoutNavigateListener implements ApiCallback<Void> {
     }
 
     @Override
-    public void onSuccess(Void o) {
+    public void onSuccess(Void result) {
         //初始化网络
         Net.get().clear();
         //退出后清空UserInfo

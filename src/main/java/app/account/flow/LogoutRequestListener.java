@@ -25,13 +25,13 @@ public class LogoutRequestListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String code, String msg, String error) {
+    public void onError(String code, String msg, String data) {
         ToastUtils.show(activity, "退出登录失败");
     }
 
     @Override
-    public void onSuccess(Object o) {
-        LoginNewBean bean = (LoginNewBean) o;
+    public void onSuccess(Object result) {
+        LoginNewBean bean = (LoginNewBean) result;
         // A null bean does nothing: no token is saved and the activity stays open.
         if (null != bean) {
             //初始化网络

@@ -34,7 +34,7 @@ public class SettingLogoutWithWxCallback implements ConfirmDialog.ConfirmListene
         // Both callbacks are empty, so the outcome of this call changes nothing here.
         TrackZManager.Holder.INSTANCE.wxLogin("", new ApiCallback<WxLoginBean>() {
             @Override
-            public void onSuccess(WxLoginBean o) {
+            public void onSuccess(WxLoginBean result) {
             }
 
             @Override

@@ -11,8 +11,8 @@ class RecommendListCallback(private val activity: SearchActivity) : OnResponseLi
     override fun onError(code: String?, message: String?, data: String?) {
     }
 
-    override fun onSuccess(o: Any?) {
-        val array = o as JSONArray? ?: return
+    override fun onSuccess(result: Any?) {
+        val array = result as JSONArray? ?: return
         val musicBeans = ArrayList<MusicBean>()
         for (i in 0 until array.length()) {
             musicBeans.add(ToastUtils.fromJson(array[i].toString(), MusicBean::class.java))

@@ -16,8 +16,8 @@ class SearchResultCallback(private val activity: SearchActivity) : OnResponseLis
         ToastUtils.showToast(activity, message)
     }
 
-    override fun onSuccess(o: Any?) {
-        val array = o as JSONArray?
+    override fun onSuccess(result: Any?) {
+        val array = result as JSONArray?
         val musicBeans: MutableList<MusicBean> = ArrayList()
         if (array != null) {
             for (i in 0 until array.length()) {
