@@ -5,7 +5,7 @@ import com.alvavel.daquan.activity.HomeSplashActivity;
 import app.trackz.sdk.TrackZManager;
 
 /**
- * Only keeps the splash activity for ApiClient splash callbacks. It declares no methods of its
+ * Only keeps the splash activity for TrackZManager splash callbacks. It declares no methods of its
  * own.
  */
 public final class HomeSplashListener implements TrackZManager.SplashCallback {

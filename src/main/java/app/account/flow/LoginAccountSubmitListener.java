@@ -37,11 +37,11 @@ public final class LoginAccountSubmitListener implements View.OnClickListener {
             // Blank means empty or only whitespace, and both fields must pass. Values that pass
             // are sent without trimming.
             if (!StringsKt.isBlank(account) && !StringsKt.isBlank(password)) {
-                TrackZManager apiClient = TrackZManager.Holder.INSTANCE;
+                TrackZManager manager = TrackZManager.Holder.INSTANCE;
                 LoginAccountCallback callback = new LoginAccountCallback(activity);
                 // The JSON body holds the keys userName and password. Their order depends on the
                 // HashMap.
-                HashMap map = new HashMap();
+                HashMap<String, String> map = new HashMap<>();
                 map.put("userName", account);
                 map.put("password", password);
                 String json = new Gson().toJson(map);
@@ -49,7 +49,7 @@ public final class LoginAccountSubmitListener implements View.OnClickListener {
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
                 // enqueue returns at once. The response goes through ResponseCallback to
                 // LoginAccountCallback.
-                apiClient.service.login(requestBody).enqueue(new ResponseCallback<>(apiClient, callback));
+                manager.service.login(requestBody).enqueue(new ResponseCallback<>(manager, callback));
             } else {
                 ToastUtils.show(activity, "账号或密码不能为空！");
             }
