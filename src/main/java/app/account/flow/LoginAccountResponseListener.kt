@@ -16,6 +16,6 @@ class LoginAccountResponseListener(private val activity: LoginAccountActivity) :
     }
 
     override fun onError(code: String, message: String, data: String) {
-        ToastUtils.showToast(activity, "" + message)
+        ToastUtils.showToast(activity, message)
     }
 }
