@@ -48,18 +48,18 @@ public class RingListChildClickListener implements BaseQuickAdapter.OnItemChildC
                     public void onOptionSelected(int option) {
                         switch (option) {
                             case 0:
-                                int requestNum;
+                                int storageGranted;
                                 // Option 0 needs both storage permissions, then the write-settings
                                 // permission. Each missing one ends this click after prompting, so
                                 // the user must pick the option again.
                                 if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                     // 有读取和写入存储的权限
-                                    requestNum = 1;
+                                    storageGranted = 1;
                                 } else {
                                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
-                                    requestNum = 0;
+                                    storageGranted = 0;
                                 }
-                                if (requestNum == 0) return;
+                                if (storageGranted == 0) return;
                                 if (!Settings.System.canWrite(activity)) {
                                     // 没有修改系统设置的权限时跳转到授权页
                                     Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
