@@ -1,6 +1,7 @@
 package app.account.flow;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.alvavel.daquan.activity.PlayMusicActivity;
 import com.alvavel.daquan.dialog.PermissionCheckDialog;
@@ -17,6 +18,6 @@ public final class ManageFilesListener implements PermissionCheckDialog.ActionLi
 
     @Override
     public final void onAction() {
-        activity.startActivity(new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"));
+        activity.startActivity(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION));
     }
 }

@@ -62,7 +62,7 @@ public class RingListChildClickListener implements BaseQuickAdapter.OnItemChildC
                                 if (storageGranted == 0) return;
                                 if (!Settings.System.canWrite(activity)) {
                                     // 没有修改系统设置的权限时跳转到授权页
-                                    Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                                    Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                                     // The package URI opens the write-settings screen for this app
                                     // only.
                                     intent.setData(Uri.parse("package:" + activity.getPackageName()));

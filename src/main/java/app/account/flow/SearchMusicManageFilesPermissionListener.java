@@ -1,6 +1,7 @@
 package app.account.flow;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.alvavel.daquan.activity.SearchMusicActivity;
 import com.alvavel.daquan.dialog.PermissionCheckDialog;
@@ -19,6 +20,6 @@ public final class SearchMusicManageFilesPermissionListener implements Permissio
     public final void onAction() {
         // Opens the system all-files-access settings screen. The user grants the permission there,
         // and this call does not wait for the result.
-        activity.startActivity(new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"));
+        activity.startActivity(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION));
     }
 }
