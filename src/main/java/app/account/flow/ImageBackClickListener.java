@@ -9,14 +9,14 @@ import com.alvavel.daquan.activity.ImageDetailsActivity;
  * system back key.
  */
 public class ImageBackClickListener implements View.OnClickListener {
-    public final ImageDetailsActivity.ImageAdapter owner;
+    public final ImageDetailsActivity.ImageAdapter adapter;
 
-    public ImageBackClickListener(ImageDetailsActivity.ImageAdapter owner) {
-        this.owner = owner;
+    public ImageBackClickListener(ImageDetailsActivity.ImageAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
-        owner.owner.onBackPressed();
+        adapter.owner.onBackPressed();
     }
 }

@@ -9,16 +9,16 @@ import com.alvavel.daquan.bean.MediaDetailsInfo;
  * Runs the same handleMediaAction as the menu and share listeners, whatever button was tapped.
  */
 public class ImageDetailsActionListener implements View.OnClickListener {
-    public final ImageDetailsActivity.ImageAdapter owner;
+    public final ImageDetailsActivity.ImageAdapter adapter;
     public final MediaDetailsInfo media;
 
-    public ImageDetailsActionListener(ImageDetailsActivity.ImageAdapter owner, MediaDetailsInfo media) {
-        this.owner = owner;
+    public ImageDetailsActionListener(ImageDetailsActivity.ImageAdapter adapter, MediaDetailsInfo media) {
+        this.adapter = adapter;
         this.media = media;
     }
 
     @Override
     public void onClick(View v) {
-        owner.owner.handleMediaAction();
+        adapter.owner.handleMediaAction();
     }
 }

@@ -9,16 +9,16 @@ import com.alvavel.daquan.bean.MediaDetailsInfo;
  * Runs the same handleMediaAction as the action and share listeners.
  */
 public class ImageDetailsMenuListener implements View.OnClickListener {
-    public final ImageDetailsActivity.ImageAdapter owner;
+    public final ImageDetailsActivity.ImageAdapter adapter;
     public final MediaDetailsInfo media;
 
-    public ImageDetailsMenuListener(ImageDetailsActivity.ImageAdapter owner, MediaDetailsInfo media) {
-        this.owner = owner;
+    public ImageDetailsMenuListener(ImageDetailsActivity.ImageAdapter adapter, MediaDetailsInfo media) {
+        this.adapter = adapter;
         this.media = media;
     }
 
     @Override
     public void onClick(View v) {
-        owner.owner.handleMediaAction();
+        adapter.owner.handleMediaAction();
     }
 }

@@ -9,16 +9,16 @@ import com.alvavel.daquan.bean.MediaDetailsInfo;
  * Runs the same handleMediaAction as the action and menu listeners.
  */
 public class ImageDetailsShareListener implements View.OnClickListener {
-    public final ImageDetailsActivity.ImageAdapter owner;
+    public final ImageDetailsActivity.ImageAdapter adapter;
     public final MediaDetailsInfo media;
 
-    public ImageDetailsShareListener(ImageDetailsActivity.ImageAdapter owner, MediaDetailsInfo media) {
-        this.owner = owner;
+    public ImageDetailsShareListener(ImageDetailsActivity.ImageAdapter adapter, MediaDetailsInfo media) {
+        this.adapter = adapter;
         this.media = media;
     }
 
     @Override
     public void onClick(View v) {
-        owner.owner.handleMediaAction();
+        adapter.owner.handleMediaAction();
     }
 }

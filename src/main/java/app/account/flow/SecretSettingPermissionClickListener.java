@@ -17,7 +17,7 @@ public final class SecretSettingPermissionClickListener implements View.OnClickL
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // An explicit intent to the in-app PermissionSettingActivity, not to a system settings
         // screen.
         activity.startActivity(new Intent(activity, PermissionSettingActivity.class));
