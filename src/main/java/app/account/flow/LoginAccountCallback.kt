@@ -7,7 +7,7 @@ import com.alvavel.daquan.net.ServerApi
 import sdk.core.net.callback.ApiCallback
 
 /**
- * Login success only starts a user-info fetch for this device id; LoginAccountUserInfoCallback
+ * Login success only starts a user-info fetch for the stored user id; LoginAccountUserInfoCallback
  * handles the result.
  */
 class LoginAccountCallback(private val activity: LoginAccountActivity) : ApiCallback<Any?> {
