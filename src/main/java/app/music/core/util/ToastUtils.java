@@ -62,10 +62,6 @@ public class ToastUtils {
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
-    public static void attach(Activity activity) {
-        initActivity(activity);
-    }
-
     public static void loadImage(Context context, String url, ImageView view) {
         Glide.with(context).load(url).into(view);
     }

@@ -94,7 +94,7 @@ class LoginByPhoneActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ToastUtils.attach(this)
+        ToastUtils.initActivity(this)
         this.binding = ActivityLoginByPhoneBinding.inflate(layoutInflater)
         setContentView(binding.root)
         EventBus.getDefault().register(this)

@@ -105,7 +105,7 @@ class SearchActivity : AppCompatActivity(), OperationListener {
         // opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                 or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        ToastUtils.attach(this)
+        ToastUtils.initActivity(this)
         binding = ActivitySearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ButterKnife.bind(this)
