@@ -7,11 +7,11 @@ import com.alvavel.daquan.net.ServerApi
 import sdk.core.net.callback.ApiCallback
 
 /**
- * Login success only starts a user-info fetch for this device id; LoginAccountUserInfoCallback
+ * Login success only starts a user-info fetch for the stored user id; LoginAccountUserInfoCallback
  * handles the result.
  */
 class LoginAccountCallback(private val activity: LoginAccountActivity) : ApiCallback<Any?> {
-    override fun onSuccess(obj: Any?) {
+    override fun onSuccess(result: Any?) {
         ServerApi.getUserInfo(MyApplication.getUserId(), LoginAccountUserInfoCallback(activity))
     }
 

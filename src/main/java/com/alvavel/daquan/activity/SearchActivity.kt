@@ -14,7 +14,7 @@ import app.music.core.flow.RankItemClickListener
 import app.music.core.flow.RecommendListCallback
 import app.account.flow.SearchEditorActionListener
 import app.account.flow.SearchHistoryItemClickListener
-import app.account.flow.SearchItemClickListener
+import app.account.flow.HotWordClickListener
 import app.music.core.flow.SearchResultCallback
 import app.account.flow.SearchTipClickListener
 import app.main.core.callback.OperationListener
@@ -105,7 +105,7 @@ class SearchActivity : AppCompatActivity(), OperationListener {
         // opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                 or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        ToastUtils.attach(this)
+        ToastUtils.initActivity(this)
         binding = ActivitySearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ButterKnife.bind(this)
@@ -140,7 +140,7 @@ class SearchActivity : AppCompatActivity(), OperationListener {
 
         hotWordsAdapter = HotWordsAdapter(this, hotWords)
         binding.historyGrid.adapter = hotWordsAdapter
-        binding.historyGrid.setOnItemClickListener(SearchItemClickListener(this))
+        binding.historyGrid.setOnItemClickListener(HotWordClickListener(this))
 
         musicAdapter = SearchRankMusicAdapter(ArrayList())
         binding.suggestionList.layoutManager = LinearLayoutManager(this)
