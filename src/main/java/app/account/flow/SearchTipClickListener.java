@@ -18,9 +18,9 @@ public final class SearchTipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // A new dialog is made on every click. Its listener is set before show so a confirmation
-        // reaches ClearSearchHistoryListener.
+        // reaches SearchTipStyleListener.
         TipStyleDialog dialog = new TipStyleDialog();
-        dialog.setConfirmCallback(new ClearSearchHistoryListener(activity));
+        dialog.setConfirmCallback(new SearchTipStyleListener(activity));
         dialog.show(activity.getSupportFragmentManager(), "TipStyleDialog");
     }
 }

@@ -16,7 +16,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import app.listeners.AllFilesAccessPermissionListener
 import app.listeners.ListenedTabClickListener
-import app.listeners.MainActivityCacheListener
+import app.listeners.MainActivityCallback
 import app.listeners.MyTabClickListener
 import app.listeners.PermissionConfirmListener
 import app.listeners.RingTabClickListener
@@ -289,7 +289,7 @@ class MainActivity : AppCompatActivity(), OperationListener {
             UserInfoCallback()
         )
         startService(Intent(this, PlayerService::class.java))
-        LocalDataStore.cacheListener = MainActivityCacheListener(this)
+        LocalDataStore.cacheListener = MainActivityCallback(this)
         binding.bottomLayout.setOnClickListener(RingTabClickListener(this))
         binding.topLayout.setOnClickListener(ListenedTabClickListener(this))
         binding.middleLayout.setOnClickListener(MyTabClickListener(this))

@@ -14,7 +14,7 @@ import app.music.core.flow.RankItemClickListener
 import app.music.core.flow.RecommendListCallback
 import app.account.flow.SearchEditorActionListener
 import app.account.flow.SearchHistoryItemClickListener
-import app.account.flow.HotWordClickListener
+import app.account.flow.SearchItemClickListener
 import app.music.core.flow.SearchResultCallback
 import app.account.flow.SearchTipClickListener
 import app.main.core.callback.OperationListener
@@ -140,7 +140,7 @@ class SearchActivity : AppCompatActivity(), OperationListener {
 
         hotWordsAdapter = HotWordsAdapter(this, hotWords)
         binding.historyGrid.adapter = hotWordsAdapter
-        binding.historyGrid.setOnItemClickListener(HotWordClickListener(this))
+        binding.historyGrid.setOnItemClickListener(SearchItemClickListener(this))
 
         musicAdapter = SearchRankMusicAdapter(ArrayList())
         binding.suggestionList.layoutManager = LinearLayoutManager(this)

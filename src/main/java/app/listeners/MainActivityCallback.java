@@ -7,11 +7,11 @@ import app.userstore.LocalDataStore;
 /**
  * Cache listener for LocalDataStore bound to one MainActivity.
  */
-public final class MainActivityCacheListener implements LocalDataStore.CacheListener {
+public final class MainActivityCallback implements LocalDataStore.CacheListener {
 
     public final MainActivity activity;
 
-    public MainActivityCacheListener(MainActivity activity) {
+    public MainActivityCallback(MainActivity activity) {
         this.activity = activity;
     }
 }

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * 清空搜索记录: confirmed in the tip dialog, deletes the stored history and hides its layout.
  */
-public final class ClearSearchHistoryListener implements Function0<Unit> {
+public final class SearchTipStyleListener implements Function0<Unit> {
     public final SearchActivity activity;
 
-    public ClearSearchHistoryListener(SearchActivity activity) {
+    public SearchTipStyleListener(SearchActivity activity) {
         this.activity = activity;
     }
 

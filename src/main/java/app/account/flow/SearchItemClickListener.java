@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import com.alvavel.daquan.activity.SearchActivity;
 
 // 검색어 항목 클릭 시 해당 검색어로 검색
-public final class HotWordClickListener implements AdapterView.OnItemClickListener {
+public final class SearchItemClickListener implements AdapterView.OnItemClickListener {
     public final SearchActivity activity;
 
-    public HotWordClickListener(SearchActivity activity) {
+    public SearchItemClickListener(SearchActivity activity) {
         this.activity = activity;
     }
 
