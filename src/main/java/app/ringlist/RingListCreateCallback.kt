@@ -16,7 +16,7 @@ class RingListCreateCallback(private val createWindow: RingListCreateWindow) :
         createWindow.dismiss()
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(result: Any?) {
         ToastUtils.showToast(createWindow.context, "新建铃单成功！")
         createWindow.confirmCallback.invoke(true)
         createWindow.dismiss()

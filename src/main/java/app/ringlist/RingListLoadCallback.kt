@@ -16,9 +16,9 @@ class RingListLoadCallback(private val window: RingListWindow) : OnResponseListe
         window.binding.contentLayout.visibility = View.INVISIBLE
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(result: Any?) {
         // A null response takes the empty-state branch below.
-        val array = o as JSONArray?
+        val array = result as JSONArray?
         if (array != null) {
             val ringtones: MutableList<RingListDetails> = ArrayList()
             val count = array.length()

@@ -15,7 +15,7 @@ class LikeResponseCallback(
         ToastUtils.showToast(fragment.activity, "操作失败！")
     }
 
-    override fun onSuccess(o: Any) {
+    override fun onSuccess(result: Any) {
         ToastUtils.showToast(fragment.activity, "操作成功！")
         // The like state flips locally only after the server succeeds; an error leaves bean
         // unchanged.

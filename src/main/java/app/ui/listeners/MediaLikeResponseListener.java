@@ -22,7 +22,7 @@ public class MediaLikeResponseListener implements OnResponseListener {
     }
     
     @Override
-    public void onSuccess(final Object o) {
+    public void onSuccess(final Object result) {
         // The like flag is flipped first, because the new state decides whether the count goes up
         // or down.
         this.fragment.mediaInfo.setLike(!this.fragment.mediaInfo.isLike());

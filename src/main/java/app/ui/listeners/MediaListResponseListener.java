@@ -60,7 +60,7 @@ public class MediaListResponseListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String status, String errorCode, String errorMsg) {
+    public void onError(String code, String message, String data) {
         // Failures only stop the spinner, and the page number already advanced stays advanced.
         mediaFragment.swipeRefreshLayout.setRefreshing(false);
     }

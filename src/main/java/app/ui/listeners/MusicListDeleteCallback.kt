@@ -20,7 +20,7 @@ class MusicListDeleteCallback(
         fragment.deleteSelected(ids)
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(result: Any?) {
         (fragment.binding.recyclerView
                 .adapter as? RingListSelectAdapter)?.let {
             it.selectedIds.remove(id)

@@ -16,8 +16,8 @@ class MusicListRefreshCallback(
         fragment.springView.onFinishFreshAndLoad()
     }
 
-    override fun onSuccess(o: Any?) {
-        val listBean = o as? MusicListBean
+    override fun onSuccess(result: Any?) {
+        val listBean = result as? MusicListBean
         listBean?.let {
             // reachedEnd changes only when the response is a MusicListBean.
             fragment.reachedEnd = it.isLastPage

@@ -13,7 +13,7 @@ class RingListAddCallback(private val window: RingListWindow) : OnResponseListen
         window.dismiss()
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(result: Any?) {
         ToastUtils.showToast(window.context, "添加成功")
         window.dismiss()
     }

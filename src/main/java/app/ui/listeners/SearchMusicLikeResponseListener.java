@@ -26,7 +26,7 @@ public class SearchMusicLikeResponseListener implements OnResponseListener {
     }
     
     @Override
-    public void onSuccess(final Object o) {
+    public void onSuccess(final Object result) {
         ToastUtils.showToast(this.fragment.getActivity(), "操作成功！");
         // The local like flag flips only after the server reports success, and then only that
         // single row is redrawn.

@@ -25,7 +25,7 @@ public class UserInfoResponseListener implements OnResponseListener {
      * Errors are ignored, so the previous user info and view stay as they were.
      */
     @Override
-    public void onError(String status, String errorCode, String errorMsg) {
+    public void onError(String code, String message, String data) {
 
     }
 }
