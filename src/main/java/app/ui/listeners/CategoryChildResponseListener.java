@@ -45,7 +45,6 @@ public class CategoryChildResponseListener implements OnResponseListener {
 
         if (list != null && list.size() > 0) {
             categoryChildFragment.adapter.finishLoadMore();
-            int size = list.size();
             // Shuffling reorders only this page. Earlier pages already in the adapter keep their
             // order.
             Collections.shuffle(list);
@@ -75,7 +74,7 @@ public class CategoryChildResponseListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String status, String errorCode, String errorMsg) {
+    public void onError(String code, String message, String data) {
         categoryChildFragment.refreshLayout.setRefreshing(false);
 
         // Errors end both the spinner and the load-more state but leave load-more enabled.
