@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 public class InitModeResponseListener implements OnResponseListener {
     public final AppStartContext context;
 
-    public InitModeResponseListener(MyApplication application, AppStartContext context) {
+    public InitModeResponseListener(AppStartContext context) {
         this.context = context;
     }
 
@@ -58,6 +58,6 @@ public class InitModeResponseListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String code, String itemName, String orderId) {
+    public void onError(String code, String message, String data) {
     }
 }

@@ -54,7 +54,7 @@ class MyApplication : Application() {
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             if (activity is HomeSplashActivity) {
-                ServerApi.getInitMode(InitModeResponseListener(this@MyApplication, AppStartContext(this, activity)))
+                ServerApi.getInitMode(InitModeResponseListener(AppStartContext(this, activity)))
             }
         }
 
