@@ -82,7 +82,7 @@ public class Net {
         Call<ResponseBody> getBulletScreens();
 
         @GET("app/config")
-        Call<ResponseBody> getSystemSwitch(@Query("type") int type, @Query("deviceId") String deviceId);
+        Call<ResponseBody> getSystemConfig(@Query("type") int type, @Query("deviceId") String deviceId);
 
         @GET("music/recommend")
         Call<ResponseBody> getRecommendMusicList();

@@ -99,7 +99,7 @@ public class ServerApi {
     }
 
     public static void getSystemConfig(OnResponseListener listener) {
-        Call<ResponseBody> call = Net.api().getSystemSwitch(2, TextUtils.isEmpty(MyApplication.getUserId()) ? "0" : MyApplication.getUserId());
+        Call<ResponseBody> call = Net.api().getSystemConfig(2, TextUtils.isEmpty(MyApplication.getUserId()) ? "0" : MyApplication.getUserId());
         request(call, listener, MyAppServerConfigInfo.class);
     }
 
