@@ -38,12 +38,12 @@ class PermissionFragment : BaseFragment() {
     var pendingDialogType = 0 // 0: none, 3: Lock Screen, 4: Auto Start
 
     companion object {
-        fun requestWriteSettings(fragment: PermissionFragment, showRationale: Boolean = false) {
+        fun requestWriteSettings(fragment: PermissionFragment, skipRationale: Boolean = false) {
             val activity = fragment.requireActivity()
             val request = PermissionX.init(activity).permissions(Manifest.permission.WRITE_SETTINGS)
-            // A rationale listener is attached only when showRationale is false; onResume passes
+            // A rationale listener is attached only when skipRationale is false; onResume passes
             // true for overlay.
-            if (!showRationale) {
+            if (!skipRationale) {
                 request.explainReasonBeforeRequest = true
                 request.explainReasonCallback = WriteSettingsRationaleListener()
             }
@@ -79,10 +79,10 @@ class PermissionFragment : BaseFragment() {
         request.request(StorageGrantedListener())
     }
 
-    fun requestOverlayPermission(showRationale: Boolean) {
+    fun requestOverlayPermission(skipRationale: Boolean) {
         val activity = requireActivity()
         val request = PermissionX.init(activity).permissions(Manifest.permission.SYSTEM_ALERT_WINDOW)
-        if (!showRationale) {
+        if (!skipRationale) {
             request.explainReasonBeforeRequest = true
             request.explainReasonCallback = OverlayRationaleListener()
         }
