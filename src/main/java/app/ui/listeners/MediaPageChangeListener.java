@@ -27,16 +27,6 @@ public class MediaPageChangeListener extends ViewPager2.OnPageChangeCallback{
     }
 
     @Override
-    public void onPageScrollStateChanged(int state) {
-        super.onPageScrollStateChanged(state);
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-    }
-
-    @Override
     public void onPageSelected(int position) {
         super.onPageSelected(position);
             // lastPosition counts page changes, not an index. Reselecting the current page does
@@ -60,8 +50,7 @@ public class MediaPageChangeListener extends ViewPager2.OnPageChangeCallback{
             // on the 3rd, 6th and 9th change. The count must be non-zero, since modulo by zero
             // throws.
             if (mediaFragment.lastPosition % LocalDataStore.getAppConfig(mediaFragment.getActivity()).getForceAdICount() == 0) {
-                AdWallpaperManager adWallpaperManager = new AdWallpaperManager(mediaFragment.getActivity());
-                adWallpaperManager.loadInsertAd();
+                new AdWallpaperManager(mediaFragment.getActivity()).loadInsertAd();
             }
             // Preload the next video
             int nextIndex = position + 1;
@@ -69,7 +58,7 @@ public class MediaPageChangeListener extends ViewPager2.OnPageChangeCallback{
             if (nextIndex < mediaFragment.mediaList.size() && mediaFragment.mediaList.get(nextIndex).getLayoutType() == 0) {
                 String url = mediaFragment.mediaList.get(nextIndex).getMovUrl();
                 if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
-                    MyApplication.getVideoPreloader(mediaFragment.getActivity()).preload(mediaFragment.mediaList.get(nextIndex).getMovUrl(), 10);
+                    MyApplication.getVideoPreloader(mediaFragment.getActivity()).preload(url, 10);
                 }
             }
             // Layout type 0 items report a watch and store their id and media type in

@@ -295,10 +295,6 @@ class MainActivity : AppCompatActivity(), OperationListener {
         binding.middleLayout.setOnClickListener(MyTabClickListener(this))
     }
 
-    override fun onResume() {
-        super.onResume()
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this@MainActivity)
@@ -308,7 +304,7 @@ class MainActivity : AppCompatActivity(), OperationListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(ringBean: EB_SetRing) {
         // The callback is attached only when this handler creates the helper. A helper created in
-        // onSetOperation or the EB_FunFromVip handler has no callback set here.
+        // onOperation or the EB_FunFromVip handler has no callback set here.
         if (!this::ringSetHelper.isInitialized) {
             ringSetHelper = AdWallpaperManager(this)
             ringSetHelper.callback = object : PlayMusicCallback {

@@ -18,14 +18,6 @@ abstract class BaseFragment : Fragment() {
         return mRootView
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Views first, then data, so subclasses can use views and adapters while loading data.

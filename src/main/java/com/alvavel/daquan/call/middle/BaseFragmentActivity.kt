@@ -30,10 +30,6 @@ abstract class BaseFragmentActivity : BaseActivity() {
         }
     }
 
-    override fun onBackPressed() {
-        super.onBackPressed()
-    }
-
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (null == currentFragment || !currentFragment!!.consumesBackPress()) {
             return super.onKeyDown(keyCode, event)

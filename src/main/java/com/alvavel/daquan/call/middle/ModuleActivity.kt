@@ -22,8 +22,4 @@ class ModuleActivity : BaseFragmentActivity() {
         }
         return this.currentFragment
     }
-
-    override fun onDestroy() {
-        super.onDestroy()
-    }
 }
