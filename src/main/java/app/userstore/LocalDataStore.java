@@ -127,10 +127,10 @@ public class LocalDataStore {
         for (int i = 0; i < length; i++) {
             buf.append(chars.charAt(rand.nextInt(chars.length())));
         }
-        String s = buf.toString();
+        String randomId = buf.toString();
 
         SharedPreferences.Editor editor = mContext.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
-        editor.putString("randomId", s);
+        editor.putString("randomId", randomId);
         editor.commit();
         return buf.toString();
     }
@@ -364,12 +364,12 @@ public class LocalDataStore {
     }
 
     public static ADConfigInfo getAdConfig(Context mContext) {
-        String str = mContext.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("ADConfigInfo", null);
+        String adConfigStr = mContext.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("ADConfigInfo", null);
         // A missing or empty value gives a new default ADConfigInfo instead of null.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(adConfigStr)) {
             return new ADConfigInfo();
         }
-        return ToastUtils.fromJson(str, ADConfigInfo.class);
+        return ToastUtils.fromJson(adConfigStr, ADConfigInfo.class);
     }
 
 

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.content.Context;
 import android.view.View;
 
 import com.alvavel.daquan.dialog.RingListCreateWindow;
@@ -11,14 +10,11 @@ public final class MusicListNewRingWindowClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        // Create Playlist
-        Context context = fragment.requireContext();
-        // requireContext throws if the fragment is detached.
-        RingListCreateWindow dialog = new RingListCreateWindow(
-            context,
+        // Create Playlist; requireContext throws if the fragment is detached.
+        new RingListCreateWindow(
+            fragment.requireContext(),
             new MusicListCreateCallback(fragment)
-        );
-        dialog.showPopupWindow();
+        ).showPopupWindow();
     }
 
     public MusicListNewRingWindowClickListener(MusicListFragment fragment) {
