@@ -27,7 +27,7 @@ public final class ListenedTabClickListener implements View.OnClickListener {
         }
         activity.switchFragment(activity.currentFragment, activity.listenedFragment);
         ListenedFragment listenedFragment = activity.listenedFragment;
-        // rootView is null until the fragment's view exists, so the first click only switches and
+        // getView() is null until the fragment's view exists, so the first click only switches and
         // never refreshes.
         if (listenedFragment != null && listenedFragment.getView() != null) {
             // 하위 프래그먼트들을 새로 고침
