@@ -18,8 +18,8 @@ import app.listeners.core.call.fragment.LockScreenDenyListener
 import app.listeners.core.call.fragment.OverlayCallback
 import app.listeners.core.call.fragment.OverlayRationaleListener
 import app.listeners.core.call.fragment.StorageDeniedListener
-import app.listeners.core.call.fragment.StorageGrantedListener
 import app.listeners.core.call.fragment.StorageRationaleListener
+import app.listeners.core.call.fragment.StorageResultListener
 import app.listeners.core.call.fragment.WriteSettingsCallback
 import app.listeners.core.call.fragment.WriteSettingsRationaleListener
 import com.alvavel.daquan.R
@@ -38,12 +38,12 @@ class PermissionFragment : BaseFragment() {
     var pendingDialogType = 0 // 0: none, 3: Lock Screen, 4: Auto Start
 
     companion object {
-        fun requestWriteSettings(fragment: PermissionFragment, showRationale: Boolean = false) {
+        fun requestWriteSettings(fragment: PermissionFragment, skipRationale: Boolean = false) {
             val activity = fragment.requireActivity()
             val request = PermissionX.init(activity).permissions(Manifest.permission.WRITE_SETTINGS)
-            // A rationale listener is attached only when showRationale is false; onResume passes
+            // A rationale listener is attached only when skipRationale is false; onResume passes
             // true for overlay.
-            if (!showRationale) {
+            if (!skipRationale) {
                 request.explainReasonBeforeRequest = true
                 request.explainReasonCallback = WriteSettingsRationaleListener()
             }
@@ -76,13 +76,13 @@ class PermissionFragment : BaseFragment() {
         request.explainReasonBeforeRequest = true
         request.explainReasonCallback = StorageRationaleListener()
         request.forwardToSettingsCallback = StorageDeniedListener()
-        request.request(StorageGrantedListener())
+        request.request(StorageResultListener())
     }
 
-    fun requestOverlayPermission(showRationale: Boolean) {
+    fun requestOverlayPermission(skipRationale: Boolean) {
         val activity = requireActivity()
         val request = PermissionX.init(activity).permissions(Manifest.permission.SYSTEM_ALERT_WINDOW)
-        if (!showRationale) {
+        if (!skipRationale) {
             request.explainReasonBeforeRequest = true
             request.explainReasonCallback = OverlayRationaleListener()
         }
