@@ -18,8 +18,8 @@ import app.listeners.core.call.fragment.LockScreenDenyListener
 import app.listeners.core.call.fragment.OverlayCallback
 import app.listeners.core.call.fragment.OverlayRationaleListener
 import app.listeners.core.call.fragment.StorageDeniedListener
+import app.listeners.core.call.fragment.StorageGrantedListener
 import app.listeners.core.call.fragment.StorageRationaleListener
-import app.listeners.core.call.fragment.StorageResultListener
 import app.listeners.core.call.fragment.WriteSettingsCallback
 import app.listeners.core.call.fragment.WriteSettingsRationaleListener
 import com.alvavel.daquan.R
@@ -76,7 +76,7 @@ class PermissionFragment : BaseFragment() {
         request.explainReasonBeforeRequest = true
         request.explainReasonCallback = StorageRationaleListener()
         request.forwardToSettingsCallback = StorageDeniedListener()
-        request.request(StorageResultListener())
+        request.request(StorageGrantedListener())
     }
 
     fun requestOverlayPermission(skipRationale: Boolean) {
