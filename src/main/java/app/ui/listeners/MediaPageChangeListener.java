@@ -39,10 +39,9 @@ public class MediaPageChangeListener extends ViewPager2.OnPageChangeCallback{
     @Override
     public void onPageSelected(int position) {
         super.onPageSelected(position);
-            // lastPosition counts page changes, not an index. Reselecting the current page does
-            // not advance it.
+            // Reselecting the current page does not count as a page change.
             if(mediaFragment.position != position)
-                mediaFragment.lastPosition++;
+                mediaFragment.pageChangeCount++;
             mediaFragment.position = position;
             mediaFragment.adapter.setCurrentPosition(position);
 
@@ -59,7 +58,7 @@ public class MediaPageChangeListener extends ViewPager2.OnPageChangeCallback{
             // An interstitial loads every getForceAdICount() page changes, e.g. a count of 3 loads
             // on the 3rd, 6th and 9th change. The count must be non-zero, since modulo by zero
             // throws.
-            if (mediaFragment.lastPosition % LocalDataStore.getAppConfig(mediaFragment.getActivity()).getForceAdICount() == 0) {
+            if (mediaFragment.pageChangeCount % LocalDataStore.getAppConfig(mediaFragment.getActivity()).getForceAdICount() == 0) {
                 AdWallpaperManager adWallpaperManager = new AdWallpaperManager(mediaFragment.getActivity());
                 adWallpaperManager.loadInsertAd();
             }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.alvavel.daquan.bean.MediaDetailsInfo;
@@ -29,7 +28,7 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
     public Map<MediaDetailsInfo, Long> itemCache = new HashMap<>();
     public long nextItemId = 0;
 
-    public MediaAdFragmentAdapter(FragmentActivity activity, Fragment fragment, ArrayList<MediaDetailsInfo> dataList, int mediaType) {
+    public MediaAdFragmentAdapter(Fragment fragment, ArrayList<MediaDetailsInfo> dataList, int mediaType) {
         super(fragment);
         this.dataList = dataList;
         this.mediaType = mediaType;

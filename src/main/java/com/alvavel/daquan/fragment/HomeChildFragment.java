@@ -44,7 +44,7 @@ public class HomeChildFragment extends Fragment {
         if (getArguments() != null) {
             mediaType = getArguments().getInt("type", 0);
         }
-        adapter = new MediaAdFragmentAdapter(getActivity(), this, mediaList, mediaType);
+        adapter = new MediaAdFragmentAdapter(this, mediaList, mediaType);
         viewPager2.setAdapter(adapter);
         viewPager2.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

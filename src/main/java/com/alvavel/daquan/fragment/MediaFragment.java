@@ -37,7 +37,6 @@ import com.alvavel.daquan.bean.MediaDetailsInfo;
 import com.alvavel.daquan.bean.SetOperationBean;
 import com.alvavel.daquan.call.fragment.PermissionFragment;
 import com.alvavel.daquan.net.ServerApi;
-import com.alvavel.daquan.widget.MyVideoPlayer;
 
 import app.music.core.util.ToastUtils;
 import app.ui.listeners.MediaRefreshListener;
@@ -66,7 +65,7 @@ public class MediaFragment extends Fragment {
     public int position = 0;
     public boolean isLastPage = false;
     public int page = -1;
-    public int lastPosition = 0;
+    public int pageChangeCount = 0;
     public int mediaType;
     public int categoryId;
 
@@ -85,8 +84,8 @@ public class MediaFragment extends Fragment {
                     if (mediaChildFragment.rootView != null) {
                         if (mediaChildFragment.mediaInfo.getLayoutType() == 0) {
                             if (mediaChildFragment.type == 0) {
-                                ((MyVideoPlayer) mediaChildFragment.findView(R.id.videoPlayer)).setUp(mediaChildFragment.mediaInfo.getMovUrl(), mediaChildFragment.mediaInfo.getTitle(), 0);
-                                ((MyVideoPlayer) mediaChildFragment.findView(R.id.videoPlayer)).startVideo();
+                                mediaChildFragment.videoPlayer.setUp(mediaChildFragment.mediaInfo.getMovUrl(), mediaChildFragment.mediaInfo.getTitle(), 0);
+                                mediaChildFragment.videoPlayer.startVideo();
                             }
                         }
                     }
@@ -112,7 +111,7 @@ public class MediaFragment extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new MediaRefreshListener(this));
         // mediaList can still be null when no "list" argument was passed; it is handed to the
         // adapter as is.
-        adapter = new MediaAdFragmentAdapter(getActivity(), this, mediaList, mediaType);
+        adapter = new MediaAdFragmentAdapter(this, mediaList, mediaType);
         // Keeps three pages on each side alive, so nearby child fragments and their players
         // persist.
         viewPager2.setOffscreenPageLimit(3);
@@ -149,7 +148,6 @@ public class MediaFragment extends Fragment {
                 // Read before any check; this throws if the list is null or position is out of
                 // range.
                 MediaDetailsInfo info = mediaList.get(position);
-                int type = mediaType;
                 ToastUtils.initActivity(this.getActivity());
                 if (SdkVersion >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                     System.out.println("SDK==========:" + "!Environment.isExternalStorageManager()" + (!Environment.isExternalStorageManager()));
@@ -159,7 +157,7 @@ public class MediaFragment extends Fragment {
                             || this.getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                     } else {
-                        ((OperationListener) getActivity()).onOperation(new SetOperationBean(info.getId(), info.getImgUrl(), 2, type));
+                        ((OperationListener) getActivity()).onOperation(new SetOperationBean(info.getId(), info.getImgUrl(), 2, mediaType));
                     }
                 }
                 // The watch report is sent on every wallpaper tap, even when a settings screen or

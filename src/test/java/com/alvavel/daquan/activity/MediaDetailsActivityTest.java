@@ -167,7 +167,7 @@ public class MediaDetailsActivityTest {
             pager.viewPager2.setCurrentItem(i, false);
             idle();
         }
-        assertEquals(11, pager.lastPosition);
+        assertEquals(11, pager.pageChangeCount);
         waitFor(() -> pager.mediaList.size() == 14);
         assertEquals(2, pager.page);
         assertTrue(pager.isLastPage);
