@@ -112,9 +112,9 @@ public class MediaChildAdFragment extends Fragment {
             }
             // The remark is shown only when both the title and the remark are non-empty.
             if (!TextUtils.isEmpty(mediaInfo.getTitle())) {
-                String title = mediaInfo.getRemark();
-                if (!TextUtils.isEmpty(title)) {
-                    ((TextView) rootView.findViewById(R.id.tv_title)).setText(title);
+                String remark = mediaInfo.getRemark();
+                if (!TextUtils.isEmpty(remark)) {
+                    ((TextView) rootView.findViewById(R.id.tv_title)).setText(remark);
                 }
             }
             // The selected state mirrors isLike. The like click sends the opposite value.
