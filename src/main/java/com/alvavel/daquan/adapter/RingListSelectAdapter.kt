@@ -34,8 +34,8 @@ class RingListSelectAdapter(val context: Context, var showIndicator: Boolean) :
     @JvmField
     var onSelectionChanged: (() -> Unit)? = null
 
-    fun updateSongs(songs: List<RingListDetails>) {
-        ringtones = songs
+    fun updateRingLists(ringLists: List<RingListDetails>) {
+        ringtones = ringLists
         notifyDataSetChanged()
     }
 

@@ -90,7 +90,7 @@ class MusicListFragment : ListenedChildFragment() {
         }
 
         ServerApi.getRingList(object : OnResponseListener {
-            override fun onError(eCode: String?, eMessage: String?, eDetails: String?) {
+            override fun onError(code: String?, message: String?, data: String?) {
                 binding.listContainer.visibility = View.VISIBLE
                 binding.contentLayout.visibility = View.INVISIBLE
             }
@@ -99,28 +99,28 @@ class MusicListFragment : ListenedChildFragment() {
                 val itemList = mutableListOf<RingListDetails>()
                 // A null response shows the empty state. A non-null value that is not a JSONArray
                 // throws here.
-                val songsArray = response as JSONArray?
+                val ringListArray = response as JSONArray?
 
-                if (songsArray != null) {
-                    for (i in 0 until songsArray.length()) {
+                if (ringListArray != null) {
+                    for (i in 0 until ringListArray.length()) {
                         try {
                             // Entries that fail to parse are logged and dropped, so the remaining
                             // valid entries still display.
-                            val music = songsArray.get(i).toString().parseJson(RingListDetails::class.java)
-                            itemList.add(music)
+                            val ringList = ringListArray.get(i).toString().parseJson(RingListDetails::class.java)
+                            itemList.add(ringList)
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
                     }
 
-                    // When nothing parses, the adapter keeps its previous songs but they are
+                    // When nothing parses, the adapter keeps its previous ring lists but they are
                     // hidden behind listContainer.
                     if (itemList.isEmpty()) {
                         binding.listContainer.visibility = View.VISIBLE
                         binding.contentLayout.visibility = View.INVISIBLE
                     } else {
                         (binding.recyclerView.adapter as? RingListSelectAdapter)?.apply {
-                            updateSongs(itemList)
+                            updateRingLists(itemList)
                             // Re-syncs select-all state with the new item set.
                             onSelectionChanged?.invoke()
                         }
