@@ -194,8 +194,8 @@ class RingChildFragment(
 
     //发送设置铃声事件
     object SetRingAction : (MusicBean) -> Unit {
-        override fun invoke(p1: MusicBean) {
-            EventBus.getDefault().post(EB_SetRing(p1.id, p1.audioUrl))
+        override fun invoke(bean: MusicBean) {
+            EventBus.getDefault().post(EB_SetRing(bean.id, bean.audioUrl))
         }
     }
 

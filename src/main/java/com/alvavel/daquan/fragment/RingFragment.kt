@@ -270,7 +270,6 @@ class RingFragment : Fragment() {
             // Broadcasts are dropped until the adapter and the selected child exist. Only the
             // selected tab's child is updated.
             pagerAdapter ?: return
-            pagerAdapter!!.fragments ?: return
             val childFragment = pagerAdapter!!.fragments[selectedIndex] ?: return
             if ("MUSIC_AUTO_PLAY_NEW" == intent.action) {
                 val bean =
