@@ -45,9 +45,9 @@ class CollectFragment : ListenedChildFragment() {
                 binding.emptyContainer.visibility = View.INVISIBLE
             }
 
-            override fun onSuccess(obj: Any?) {
+            override fun onSuccess(result: Any?) {
                 // A result that is not a MusicListBean is handled the same way as an error.
-                val musicListBean: MusicListBean = (obj as? MusicListBean) ?: run {
+                val musicListBean: MusicListBean = (result as? MusicListBean) ?: run {
                     binding.listContainer.visibility = View.VISIBLE
                     binding.emptyContainer.visibility = View.INVISIBLE
                     return
@@ -96,7 +96,7 @@ class CollectFragment : ListenedChildFragment() {
             }
             ServerApi.addOperation(entity, false, 2, object :
                 OnResponseListener {
-                override fun onSuccess(o: Any?) {
+                override fun onSuccess(result: Any?) {
                     (binding.recyclerList.adapter as? RingSelectAdapter)?.run {
                         selectedIds.remove(id)
                         onSelectionChanged?.invoke()

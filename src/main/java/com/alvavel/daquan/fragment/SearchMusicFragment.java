@@ -100,7 +100,7 @@ public class SearchMusicFragment extends Fragment {
             }
 
             @Override
-            public void onError(String code, String message, String errorId) {
+            public void onError(String code, String message, String data) {
                 adapter.setNewData(null);
                 ToastUtils.showToast(getActivity(), message);
             }
