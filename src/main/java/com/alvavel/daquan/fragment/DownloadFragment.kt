@@ -72,19 +72,19 @@ class DownloadFragment : ListenedChildFragment() {
             }
             // 从本地下载记录中移除该条目并保存
             val historyBean = AudioHistoryData()
-            val mutableList = LocalDataStore.getAudioHistory(context)
-            if (mutableList != null) {
+            val history = LocalDataStore.getAudioHistory(context)
+            if (history != null) {
                 var index = -1
                 // Scans the whole list, so if an id appears twice the last match is removed.
-                for (i in mutableList.indices) {
-                    if (mutableList[i].id == entity.id) {
+                for (i in history.indices) {
+                    if (history[i].id == entity.id) {
                         index = i
                     }
                 }
                 // Nothing is written when the id is not in the stored history.
                 if (index != -1) {
-                    mutableList.removeAt(index)
-                    historyBean.list = mutableList
+                    history.removeAt(index)
+                    historyBean.list = history
                     val sharedPreferences = context!!.getSharedPreferences(
                         "JUZHEN_WALLPAPER_NEW_DATA",
                         Context.MODE_PRIVATE
