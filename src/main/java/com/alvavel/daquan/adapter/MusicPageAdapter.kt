@@ -187,10 +187,6 @@ class MusicPageAdapter(val context: Context, val musicBeans: MutableList<MusicBe
                 }
 
                 "MUSIC_AUTO_CLOSE_TIME_COUNT_DOWN" -> {
-                    // The as Long cast throws if either key is missing or holds another type. The
-                    // values are not used.
-                    val autoClose = intent.extras!!["MUSIC_PARAMS_AUTO_CLOSE"] as Long
-                    val autoCloseTime = intent.extras!!["MUSIC_PARAMS_AUTO_CLOSE_TIME"] as Long
                 }
             }
         }
