@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 import app.core.util.common.ScreenUtils;
 import app.account.flow.SplashEyeHost;
 
-import java.util.Objects;
-
 /**
  * When the shrink animation ends, moves eyeView into floatLayout and places that layout inside
  * container at the start point plus offset.
@@ -52,10 +50,6 @@ public class SplashClickEyeAnimationListener implements Animator.AnimatorListene
 
     @Override
     public void onAnimationStart(Animator animation) {
-        if (null != callback) {
-            // the host does nothing when the animation starts
-            Objects.requireNonNull((SplashEyeHost) callback);
-        }
     }
 
     @Override

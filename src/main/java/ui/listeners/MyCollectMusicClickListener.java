@@ -10,7 +10,6 @@ import com.alvavel.daquan.bean.MusicBean;
 import com.alvavel.daquan.fragment.MyCollectRingFragment;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 final public class MyCollectMusicClickListener implements View.OnClickListener {
     public final MyCollectMusicListAdapter adapter;
@@ -29,13 +28,10 @@ final public class MyCollectMusicClickListener implements View.OnClickListener {
             MyCollectRingFragment.MyCollectRingFragmentCallback callback =
                     (MyCollectRingFragment.MyCollectRingFragmentCallback) listener;
             FragmentActivity activity = callback.fragment.getActivity();
-            MyCollectMusicListAdapter collectAdapter = callback.fragment.collectAdapter;
-            // Fails fast when the fragment has no collectAdapter.
-            Objects.requireNonNull(collectAdapter);
             // A shallow copy of the current list is passed, so later changes to the adapter's list
             // do not change what the player received.
             ArrayList<MusicBean> list = new ArrayList<>();
-            list.addAll(collectAdapter.dataList);
+            list.addAll(callback.fragment.collectAdapter.dataList);
             PlayMusicActivity.launch(activity, bean, list);
         }
     }
