@@ -31,8 +31,6 @@ import java.util.HashMap;
  */
 public class CategoryMiddleFragment extends Fragment {
 
-    public static final int defaultTab = 0;
-
     public CategoryTitleView firstTab;
     public CategoryTitleView secondTab;
     public ViewPager viewPager;
