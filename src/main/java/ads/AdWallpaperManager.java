@@ -223,8 +223,8 @@ public class AdWallpaperManager {
                                         }
                                         // Opens the system live wallpaper picker with
                                         // VideoLiveWallpaper preselected.
-                                        Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                                        intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
+                                        Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                                        intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                                                 new ComponentName(context, VideoLiveWallpaper.class));
                                         context.startActivity(intent);
                                         // Posted to the UI thread's looper, because this code runs
