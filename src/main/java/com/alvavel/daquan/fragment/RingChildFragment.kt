@@ -48,7 +48,7 @@ class RingChildFragment(
      */
     val currentBean: MusicBean?
         get() {
-            if (pageAdapter == null || pageAdapter!!.musicBeans == null) return null
+            if (pageAdapter == null) return null
             currentPosition.let {
                 return pageAdapter!!.musicBeans.getOrNull(it)
             }
