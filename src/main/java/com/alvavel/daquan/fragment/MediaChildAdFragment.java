@@ -58,16 +58,6 @@ public class MediaChildAdFragment extends Fragment {
     public DrawAdLoader adLoader;
     public NativeAdHolder nativeAd;
 
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-    }
-
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -209,13 +209,6 @@ class RingFragment : Fragment() {
     }
 
     /**
-     * Fragment销毁
-     */
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
-    /**
      * Fragment界面销毁
      */
     override fun onDestroyView() {
@@ -226,13 +219,6 @@ class RingFragment : Fragment() {
             // receiver.
             requireActivity().unregisterReceiver(it)
         }
-    }
-
-    /**
-     * Fragment显示状态改变
-     */
-    override fun onHiddenChanged(hidden: Boolean) {
-        super.onHiddenChanged(hidden)
     }
 
     /**
@@ -250,13 +236,6 @@ class RingFragment : Fragment() {
         filter.addAction("MUSIC_AUTO_CLOSE_TIME_COUNT_DOWN")
         receiver = PlayerReceiver()
         requireActivity().registerReceiver(receiver, filter)
-    }
-
-    /**
-     * Fragment显示(ViewPage)
-     */
-    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        super.setUserVisibleHint(isVisibleToUser)
     }
 
     /**
