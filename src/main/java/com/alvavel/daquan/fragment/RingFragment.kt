@@ -209,13 +209,6 @@ class RingFragment : Fragment() {
     }
 
     /**
-     * Fragment销毁
-     */
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
-    /**
      * Fragment界面销毁
      */
     override fun onDestroyView() {
@@ -226,13 +219,6 @@ class RingFragment : Fragment() {
             // receiver.
             requireActivity().unregisterReceiver(it)
         }
-    }
-
-    /**
-     * Fragment显示状态改变
-     */
-    override fun onHiddenChanged(hidden: Boolean) {
-        super.onHiddenChanged(hidden)
     }
 
     /**
@@ -253,13 +239,6 @@ class RingFragment : Fragment() {
     }
 
     /**
-     * Fragment显示(ViewPage)
-     */
-    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        super.setUserVisibleHint(isVisibleToUser)
-    }
-
-    /**
      * 播放状态广播：播放中、自动播放新歌曲、播放出错、暂停、倒计时
      */
     private var receiver: PlayerReceiver? = null
@@ -270,7 +249,6 @@ class RingFragment : Fragment() {
             // Broadcasts are dropped until the adapter and the selected child exist. Only the
             // selected tab's child is updated.
             pagerAdapter ?: return
-            pagerAdapter!!.fragments ?: return
             val childFragment = pagerAdapter!!.fragments[selectedIndex] ?: return
             if ("MUSIC_AUTO_PLAY_NEW" == intent.action) {
                 val bean =
