@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.alvavel.daquan.MainActivity;
 import com.alvavel.daquan.dialog.PermissionCheckDialog;
@@ -15,6 +16,6 @@ public final class AllFilesAccessPermissionListener implements PermissionCheckDi
 
     @Override
     public final void onAction() {
-        activity.startActivity(new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"));
+        activity.startActivity(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION));
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.Manifest;
+
 import androidx.core.app.ActivityCompat;
 
 import com.alvavel.daquan.MainActivity;
@@ -19,7 +21,7 @@ public final class StoragePermissionListener implements PermissionCheckDialog.Ac
     @Override
     public final void onAction() {
         ActivityCompat.requestPermissions(activity,
-                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"},
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                 10001);
     }
 }

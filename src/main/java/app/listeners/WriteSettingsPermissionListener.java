@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.alvavel.daquan.MainActivity;
 import com.alvavel.daquan.dialog.PermissionCheckDialog;
@@ -16,7 +17,7 @@ public final class WriteSettingsPermissionListener implements PermissionCheckDia
 
     @Override
     public final void onAction() {
-        Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
         intent.setData(Uri.parse("package:" + activity.getPackageName()));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);

@@ -112,7 +112,7 @@ class MainActivity : AppCompatActivity(), OperationListener {
         // Stack pops last-in first, so entries come off in reverse of the order they were pushed.
         val nextPermission = pendingPermissions.pop()
         // 先处理特殊的权限（如全部文件管理）
-        if (nextPermission == "android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION") {
+        if (nextPermission == Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (!Environment.isExternalStorageManager()) {
                     startActivityForResult(
