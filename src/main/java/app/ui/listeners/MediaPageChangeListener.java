@@ -57,7 +57,7 @@ public class MediaPageChangeListener extends ViewPager2.OnPageChangeCallback{
             if (nextIndex < mediaFragment.mediaList.size() && mediaFragment.mediaList.get(nextIndex).getLayoutType() == 0) {
                 String url = mediaFragment.mediaList.get(nextIndex).getMovUrl();
                 if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
-                    MyApplication.getVideoPreloader(mediaFragment.getActivity()).preload(url, 10);
+                    MyApplication.getProxyServer(mediaFragment.getActivity()).preload(url, 10);
                 }
             }
             // Layout type 0 items report a watch and store their id and media type in

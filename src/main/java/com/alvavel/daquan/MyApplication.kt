@@ -78,7 +78,7 @@ class MyApplication : Application() {
     }
 
     /** Fetches the start of a video ahead of time into the cache folder. */
-    class VideoPreloader(context: Context) {
+    class ProxyServer(context: Context) {
         private val client = OkHttpClient()
         private val dir = File(context.cacheDir, "video-cache")
 
@@ -134,7 +134,7 @@ class MyApplication : Application() {
         @JvmField
         var insertAdActivities: HashMap<String, Boolean>? = null
 
-        private var videoPreloader: VideoPreloader? = null
+        private var proxyServer: ProxyServer? = null
 
         @JvmStatic
         fun getInstance(): MyApplication = instance!!
@@ -163,11 +163,11 @@ class MyApplication : Application() {
         }
 
         @JvmStatic
-        fun getVideoPreloader(context: Context): VideoPreloader {
-            if (videoPreloader == null) {
-                videoPreloader = VideoPreloader(context.applicationContext)
+        fun getProxyServer(context: Context): ProxyServer {
+            if (proxyServer == null) {
+                proxyServer = ProxyServer(context.applicationContext)
             }
-            return videoPreloader!!
+            return proxyServer!!
         }
     }
 }
