@@ -54,14 +54,14 @@ import retrofit2.Callback;
 /**
  * Static helpers for the app's HTTP calls. Most build a JSON body from a map and route the reply
  * through request or requestArray to an OnResponseListener. Member, sign-in, user and WeChat calls
- * go through the shared ApiClient instead.
+ * go through the shared TrackZManager instead.
  */
 public class ServerApi {
 
     /**
      * Error codes reach listeners as strings: "-3" means the request never completed, "-2" means a
      * non-200 status or an unreadable body. Any other value is the server's own "code". Calls that
-     * go through ApiClient report "" or "400" instead.
+     * go through TrackZManager report "" or "400" instead.
      */
     public final static int SUCCESS_CODE = 100;
     public final static int API_RESULT_ERROR = -2;
@@ -338,8 +338,8 @@ public class ServerApi {
 
     public static void getMemberDetail(OnResponseListener listener) {
         TrackZManager apiClient = TrackZManager.Holder.INSTANCE;
-        // ApiClient callbacks are adapted to OnResponseListener. Failures carry an empty code and
-        // the ApiClient error text as the message.
+        // TrackZManager callbacks are adapted to OnResponseListener. Failures carry an empty code and
+        // the TrackZManager error text as the message.
         ApiCallback callback = new ApiCallback<List<MemberBean>>() {
             @Override
             public void onSuccess(List<MemberBean> result) {
@@ -381,7 +381,7 @@ public class ServerApi {
             }
         };
         HashMap<String, Object> map = new HashMap<>();
-        // Every body field comes from the shared ApiClient's device config and user uuid.
+        // Every body field comes from the shared TrackZManager's device config and user uuid.
         map.put("channel", apiClient.deviceConfig.getChannel());
         map.put("oaid", apiClient.deviceConfig.getOaid());
         map.put("packageName", apiClient.deviceConfig.getPackageName());
@@ -429,7 +429,7 @@ public class ServerApi {
                 listener.onError("400", "" + error, null);
             }
         };
-        // The request is keyed by the ApiClient's stored user uuid.
+        // The request is keyed by the TrackZManager's stored user uuid.
         apiClient.service.getUser(apiClient.userUuid).enqueue(new ResponseCallback<>(apiClient, callback));
 
     }
