@@ -97,6 +97,7 @@ class MainActivity : AppCompatActivity(), OperationListener {
         if (!this::ringSetHelper.isInitialized) {
             ringSetHelper = AdWallpaperManager(this)
         }
+        ringSetHelper.adPending = false
         ringSetHelper.requestAction(bean.resourceId, bean.path, bean.operationType, bean.mediaType)
     }
 

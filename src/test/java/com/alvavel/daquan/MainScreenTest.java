@@ -7,8 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -19,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvavel.daquan.activity.PlayMusicActivity;
 import com.alvavel.daquan.activity.PlayMusicActivityTest;
+import com.alvavel.daquan.activity.StandInSession;
 import com.alvavel.daquan.adapter.MusicPageAdapter;
 import com.alvavel.daquan.bean.MusicBean;
 import com.alvavel.daquan.bean.MusicListBean;
@@ -40,9 +44,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -228,6 +234,27 @@ public class MainScreenTest {
         PermissionRequestDialog dialog = (PermissionRequestDialog) recreated.getSupportFragmentManager()
                 .findFragmentByTag("PermissionRequestDialog");
         assertEquals(View.VISIBLE, dialog.rootView.findViewById(R.id.permission_phone).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = PlayMusicActivityTest.StorageShadow.class)
+    public void aNewDownloadAfterAnUnpaidSetRingRoundSendsANonVipToTheVipPageFirst() throws Exception {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RingChildFragment page = firstRingPage();
+        waitFor(() -> rowCount(page) > 0 && MyApplication.getUserInfo() != null);
+        // a visitor's set-ring round: the VIP page, back unpaid, then the login dialog leaves the helper's ad pending
+        tap(currentRow(page).shareXml, "设铃声");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(activity.ringSetHelper.adPending);
+        StandInSession.logInPhoneUser("13800000006", false);
+
+        MusicBean track = page.getPageAdapter().getMusicBeans().get(page.viewPager2.getCurrentItem());
+        tap(currentRow(page).musicFavouriteLayout, "下载");
+        idleFor(1000);
+        assertEquals(2002, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                Uri.parse(track.getAudioUrl()).getLastPathSegment()).exists());
     }
 
     private void pressBack() throws InterruptedException {
