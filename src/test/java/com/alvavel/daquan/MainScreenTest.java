@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -48,7 +47,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -253,8 +251,7 @@ public class MainScreenTest {
         tap(currentRow(page).musicFavouriteLayout, "下载");
         idleFor(1000);
         assertEquals(2002, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-        assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                Uri.parse(track.getAudioUrl()).getLastPathSegment()).exists());
+        assertFalse(PlayMusicActivityTest.downloaded(track).exists());
     }
 
     private void pressBack() throws InterruptedException {

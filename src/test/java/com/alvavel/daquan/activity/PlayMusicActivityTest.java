@@ -332,7 +332,7 @@ public class PlayMusicActivityTest {
         tap(activity.findViewById(id), word);
     }
 
-    private static File downloaded(MusicBean track) {
+    public static File downloaded(MusicBean track) {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 Uri.parse(track.getAudioUrl()).getLastPathSegment());
     }
